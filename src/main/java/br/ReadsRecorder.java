@@ -1,0 +1,43 @@
+package br;
+
+import android.content.Context;
+
+import com.wedroid.framework.common.PreferenceStore;
+
+class ReadsRecorder extends Thread {
+
+    private final Context context; 
+    private final String keyword;
+
+    ReadsRecorder(String keyword, Context context) {
+        super();
+        this.keyword = keyword;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        if (keyword == null) {
+            return;
+        }
+        String lr = "liveRead";
+        String historyStr = PreferenceStore.getString(lr, "reads", context);
+        if (historyStr != null) {
+            if (historyStr.length() > 500) {
+                historyStr = historyStr.substring(250, Math.min(599, historyStr.length()));
+            }
+        } else {
+            historyStr = "";
+        }
+        String[] newreads = keyword.split(",");
+        for (String newread : newreads) {
+            if (!"".equals(newread)) {
+                newread = "," + newread + ",";
+                if (!historyStr.contains(newread)) {
+                    historyStr += newread;
+                }
+            }
+        }
+        PreferenceStore.putString(lr, "reads", historyStr, context);
+    }
+}

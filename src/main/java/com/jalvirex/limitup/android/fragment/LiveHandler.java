@@ -1,0 +1,33 @@
+package com.jalvirex.limitup.android.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalvirex.sidiinfo.ztb.R;
+import com.wedroid.framework.common.DateUtils;
+
+class LiveHandler extends Handler {
+    final LiveFragment fragment;
+
+    LiveHandler(LiveFragment livefragment) {
+        fragment = livefragment;
+    }
+
+    @Override
+    public void dispatchMessage(Message message) {
+        if (message.what == 0) {
+            fragment.adapter.notifyDataSetChanged();
+        } else if (message.what == 1) {
+            fragment.listView.stopLoadMore();
+        } else if (message.what == 2) {
+            fragment.$(R.id.blue_view).setVisibility(8);
+        } else if (message.what == 3) {
+            String s1 = (String) message.obj;
+            if (!fragment.titleView.getText().toString().contains(s1)) {
+                fragment.titleView.setText((new StringBuilder(String.valueOf(s1))).append("  ").append(DateUtils.getDateDescription(s1, fragment.mContext)).toString());
+            }
+        } else if (message.what == 4) {
+            fragment.listView.stopRefresh();
+        }
+    }
+}

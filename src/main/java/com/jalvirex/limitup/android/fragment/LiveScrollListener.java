@@ -1,0 +1,26 @@
+package com.jalvirex.limitup.android.fragment;
+
+import android.os.Message;
+import android.widget.AbsListView;
+
+class LiveScrollListener implements AbsListView.OnScrollListener {
+    final LiveFragment fragment;
+
+    LiveScrollListener(LiveFragment livefragment) {
+        fragment = livefragment;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (fragment.liveBeans != null && !fragment.liveBeans.isEmpty()) {
+            Message msg = Message.obtain();
+            msg.obj = fragment.liveBeans.get(firstVisibleItem).getDate();
+            msg.what = 3;
+            fragment.handler.sendMessage(msg);
+        }
+    }
+}
