@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvirex.limitup.android.bean.InfoBean;
 import br.AccountUtils;
-import request.BaseHttpRequest;
+import base.BaseHttpRequest;
 import com.wedroid.framework.module.http.HttpCallback;
 
 import java.util.ArrayList;
@@ -30,29 +30,29 @@ public class ArticleRequest extends BaseHttpRequest {
 
 	@Override
 	public void run() {
-		if (requestId == latestArticles
-				|| requestId == hotArticles
-				|| requestId == pagedArticles) {
+		if (requestType == latestArticles
+				|| requestType == hotArticles
+				|| requestType == pagedArticles) {
 			params.put("funcid", "600203");
 			params.put("page_num", String.valueOf(10));
-		} else if (requestId == articleDetail) {
+		} else if (requestType == articleDetail) {
 			params.put("funcid", "600204");
-		} else if (requestId == productArticles) {
+		} else if (requestType == productArticles) {
 			params.put("funcid", "600202");
 			params.put("cur_num", "1");
 			params.put("page_num", "10");
-		} else if (requestId == searchArticles
-				|| requestId == stockArticles
-				|| requestId == keywordArticles) {
+		} else if (requestType == searchArticles
+				|| requestType == stockArticles
+				|| requestType == keywordArticles) {
 			params.put("funcid", "600801");
 			params.put("cur_num", "1");
 			params.put("page_num", "10");
-		} else if (requestId == articleStocks) {
+		} else if (requestType == articleStocks) {
 			params.put("funcid", "600802");
 		}
 
 		AccountUtils.addSignedParams(params);
-		execute("http://www.api.example:6000/cgi-bin/common/Common?");
+		sendRequest("http://www.api.example:6000/cgi-bin/common/Common?");
 	}
 
 	public List parseArticleList(Object result) {

@@ -1,6 +1,6 @@
 package app.market;
 
-import request.BaseHttpRequest;
+import base.BaseHttpRequest;
 import com.wedroid.framework.module.http.HttpCallback;
 
 import java.util.Map;

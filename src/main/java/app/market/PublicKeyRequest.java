@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.jalvirex.limitup.android.application.MyApplication;
 import br.AccountUtils;
-import request.BaseHttpRequest;
+import base.BaseHttpRequest;
 import com.wedroid.framework.module.http.HttpCallback;
 import com.wedroid.framework.module.http.HttpClient;
 
@@ -21,11 +21,11 @@ public class PublicKeyRequest extends BaseHttpRequest {
 
 	@Override
 	public void run() {
-		if(requestId == publicKeyRequestId){
+		if(requestType == publicKeyRequestId){
 			params = new HashMap();
 			params.put("funcid", "600001");
 			
-			execute("http://www.api.example:6000/cgi-bin/common/Common?");
+			sendRequest("http://www.api.example:6000/cgi-bin/common/Common?");
 		}
 	}
 	
@@ -33,7 +33,7 @@ public class PublicKeyRequest extends BaseHttpRequest {
 		params = new HashMap();
 		params.put("funcid", "600001");
 		
-		HttpClient client = new HttpClient(requestId);
+		HttpClient client = new HttpClient(requestType);
 		client.request("http://www.api.example:6000/cgi-bin/common/Common?", params, (Map) null, new PublicKeyListener(this));
 	}
 

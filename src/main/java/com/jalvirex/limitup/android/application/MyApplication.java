@@ -215,7 +215,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         return currentUser;
     }
 
-    public static String getDeviceId() {
+    public static String getAppDeviceId() {
         // Cached only once a non-null value comes back. A null result is retried on every call.
         if (null == deviceId) {
             deviceId = AccountUtils.getChannelCode(context);
@@ -251,9 +251,15 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         //清除数据
         currentUser = null;
         exitApp();
-        System.exit(-1);
         MobclickAgent.onKillProcess(getApplicationContext());
-        new CrashReportThread(this, ex).start();
+        Thread report = new CrashReportThread(this, ex);
+        report.start();
+        try {
+            report.join(requestTimeout);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        System.exit(-1);
     }
 
     @Override
