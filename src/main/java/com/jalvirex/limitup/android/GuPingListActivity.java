@@ -279,6 +279,6 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 		}
 		
 		params.put("query_time",time);
-		new ArticleRequest(actionId, this, params).send();
+		new ArticleRequest(actionId, this, params).send(1);
 	}
 }

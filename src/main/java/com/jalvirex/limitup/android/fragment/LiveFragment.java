@@ -187,7 +187,7 @@ public class LiveFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private void sendRequest(Map parma, int requestCode) {
         RequestTask task = new RequestTask(requestCode, this, parma);
-        task.start(1);
+        task.send(1);
     }
 
     public Map buildParams(int from, int requestCode) {
