@@ -72,8 +72,6 @@ class ApkDownloadThread extends Thread {
         } catch (Exception e) {
             e.printStackTrace();
             notifier.updateProgress(-1);
-        } finally {
-            notifier.updateProgress(100);
         }
     }
 
