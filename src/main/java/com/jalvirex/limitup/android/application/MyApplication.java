@@ -52,6 +52,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         // uncaughtException below.
         Thread.setDefaultUncaughtExceptionHandler(this);
         PushHelper.onShutdown(context);
+        PushHelper.registerRegId(context);
 
     }
 
