@@ -188,7 +188,7 @@ public class DayInfoRequest extends BaseHttpRequest {
 					return list;
 				}
 			}
-			if(list.size()>2){
+			if(list.size()>1){
 				String date = ((HistoryBean)list.get(0)).getDate();
 				String date1 = ((HistoryBean)list.get(1)).getDate();
 				if(date.equals(date1)){
