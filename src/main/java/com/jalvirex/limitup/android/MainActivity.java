@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.jalvirex.limitup.android.fragment.DrakHorseFragment;
 import com.jalvirex.limitup.android.fragment.LiveFragment;
 import com.jalvirex.sidiinfo.ztb.R;
 
@@ -18,12 +19,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	private Fragment current;
 	private LiveFragment liveFragment;
+	private DrakHorseFragment drakHorseFragment;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		findView(R.id.tab_live).setOnClickListener(this);
+		findView(R.id.tab_dark_horse).setOnClickListener(this);
 		findView(R.id.entry_wu).setOnClickListener(this);
 		findView(R.id.entry_shou).setOnClickListener(this);
 		findView(R.id.entry_ri).setOnClickListener(this);
@@ -62,6 +65,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tab_live:
 			showTab(liveFragment, R.id.tab_live);
+			break;
+		case R.id.tab_dark_horse:
+			if (drakHorseFragment == null) {
+				drakHorseFragment = new DrakHorseFragment();
+			}
+			showTab(drakHorseFragment, R.id.tab_dark_horse);
 			break;
 		case R.id.entry_wu:
 			openGuPing("31");
