@@ -150,7 +150,7 @@ public class HistoryOutStandingActivity extends BaseActivity {
 		titleTV.setText("历史业绩");
 		ImageView backIV = (ImageView) findViewById(R.id.left_image);
 		backIV.setVisibility(View.VISIBLE);
-		backIV.setOnClickListener(new HistoryBackClickListener(this));
+		backIV.setOnClickListener(new BackClickListener(this));
 		refreshIcon = (ImageView) findViewById(R.id.right_image_2);
 		refreshIcon.setBackgroundResource(R.drawable.ic_fresh);
 		refreshIcon.setVisibility(View.VISIBLE);
