@@ -48,6 +48,7 @@ public abstract class ServerTest implements HttpCallback {
 		app = RuntimeEnvironment.getApplication();
 		MyApplication.sessionId = null;
 		MyApplication.currentUser = null;
+		MyApplication.getActivities().clear();
 	}
 
 	/** Sends the request on its worker thread and waits for the reply on the main looper. */
