@@ -223,6 +223,7 @@ public class LiveFragment extends BaseFragment implements AdapterView.OnItemClic
 
     private void stopAutoRefresh() {
         try {
+            saveCache();
             if (liveBeans != null && liveBeans.size() > 10) {
                 if (listView != null) {
                     listView.postDelayed(new LiveTrimTask(this), 200);
