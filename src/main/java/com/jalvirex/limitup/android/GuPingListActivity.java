@@ -116,8 +116,8 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 					items.addAll(lists);
 					adapter.notifyDataSetChanged();
 					
-					// Compares the whole list size, not the size of the batch just appended.
-					if(items.size()  < 10){
+					// A batch under 10 entries is the last one.
+					if(lists.size()  < 10){
 						listView.setPullLoadEnable(false);
 					}
 				}
