@@ -18,7 +18,7 @@ class LiveScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (fragment.liveBeans != null && !fragment.liveBeans.isEmpty()) {
             Message msg = Message.obtain();
-            msg.obj = fragment.liveBeans.get(firstVisibleItem).getDate();
+            msg.obj = fragment.liveBeans.get(Math.max(firstVisibleItem - 1, 0)).getDate();
             msg.what = 3;
             fragment.handler.sendMessage(msg);
         }
