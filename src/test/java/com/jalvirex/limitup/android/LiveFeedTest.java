@@ -109,6 +109,7 @@ public class LiveFeedTest extends ServerTestBase {
         await(() -> lv.getCount() == 13);
         Fragment live = main.get().getFragmentManager().findFragmentById(R.id.main_content);
         main.get().getFragmentManager().beginTransaction().hide(live).commitNow();
+        main.pause().resume();
         assertNull(field("timer"));
         main.get().getFragmentManager().beginTransaction().show(live).commitNow();
         assertNotNull(field("timer"));

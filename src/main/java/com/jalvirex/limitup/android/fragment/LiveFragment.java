@@ -257,7 +257,9 @@ public class LiveFragment extends BaseFragment implements AdapterView.OnItemClic
     @Override
     public void onResume() {
         super.onResume();
-        startAutoRefresh();
+        if (!isHidden()) {
+            startAutoRefresh();
+        }
     }
 
     private void startAutoRefresh() {
