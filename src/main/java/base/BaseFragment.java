@@ -44,10 +44,6 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
     public abstract void requestFail(Object result, int requestCode);
 
     @Override
-    public void httpRequestSuccessNOJson(Object result, int requestCode) {
-    }
-
-    @Override
     public void httpRequestSuccessInThread(Object result, int requestCode) {
         requestSuccess(result, requestCode);
     }
@@ -59,20 +55,5 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
     @Override
     public void HttpRequestFail(Object result, int requestCode) {
         requestFail(result, requestCode);
-    }
-
-    @Override
-    public Object HttpRequestBefore(int requestCode) {
-        return null;
-    }
-
-    @Override
-    public Object HttpRequestBeforeNoHttp(int requestCode) {
-        return null;
-    }
-
-    @Override
-    public Object requestSucessFinished(Object result, int requestCode) {
-        return result;
     }
 }

@@ -45,10 +45,6 @@ public abstract class BaseHttpRequest implements HttpCallback, Runnable {
     }
 
     @Override
-    public void httpRequestSuccessNOJson(Object result, int requestCode) {
-    }
-
-    @Override
     public void httpRequestSuccessInThread(Object result, int requestCode) {
         if (callback != null) {
             callback.httpRequestSuccessInThread(result, requestCode);
@@ -75,20 +71,5 @@ public abstract class BaseHttpRequest implements HttpCallback, Runnable {
                 }
             });
         }
-    }
-
-    @Override
-    public Object HttpRequestBefore(int requestCode) {
-        return null;
-    }
-
-    @Override
-    public Object HttpRequestBeforeNoHttp(int requestCode) {
-        return null;
-    }
-
-    @Override
-    public Object requestSucessFinished(Object result, int requestCode) {
-        return result;
     }
 }

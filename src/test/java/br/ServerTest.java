@@ -89,22 +89,4 @@ public abstract class ServerTest implements HttpCallback {
 		reply = result;
 		done = failed = true;
 	}
-
-	public void httpRequestSuccessNOJson(Object result, int code) {
-	}
-
-	public void httpRequestSuccessInThread(Object result, int code) {
-	}
-
-	public Object HttpRequestBefore(int code) {
-		return null;
-	}
-
-	public Object HttpRequestBeforeNoHttp(int code) {
-		return null;
-	}
-
-	public Object requestSucessFinished(Object result, int code) {
-		return result;
-	}
 }

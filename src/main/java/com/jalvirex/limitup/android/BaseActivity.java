@@ -45,14 +45,6 @@ public class BaseActivity extends Activity implements HttpCallback {
 	}
 
 	@Override
-	public void httpRequestSuccessNOJson(Object result, int requestCode) {
-	}
-
-	@Override
-	public void httpRequestSuccessInThread(Object result, int requestCode) {
-	}
-
-	@Override
 	public void httpRequestSuccess(Object result, int requestCode) {
 		onRequestSuccess(result, requestCode);
 	}
@@ -60,20 +52,5 @@ public class BaseActivity extends Activity implements HttpCallback {
 	@Override
 	public void HttpRequestFail(Object result, int requestCode) {
 		onRequestFailed(result, requestCode);
-	}
-
-	@Override
-	public Object HttpRequestBefore(int requestCode) {
-		return null;
-	}
-
-	@Override
-	public Object HttpRequestBeforeNoHttp(int requestCode) {
-		return null;
-	}
-
-	@Override
-	public Object requestSucessFinished(Object result, int requestCode) {
-		return result;
 	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,9 +17,7 @@ import com.jalvirex.sidiinfo.ztb.R;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,32 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProductPageTest {
-    StandInServer server;
+public class ProductPageTest extends ServerTestBase {
 
     @Before
-    public void start() throws Exception {
-        server = StandInServer.start(0, "stubs/server/sample-data.json");
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+    public void signOut() {
         MyApplication.currentUser = null;
         MyApplication.removeAttribute(PrefKeys.orderKey);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     void signIn(String endDate) {
@@ -73,12 +52,12 @@ public class ProductPageTest {
     MainActivity openTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_dark_horse).performClick();
-        waitFor(() -> main.findViewById(R.id.tv_today_title) != null
-                && "今日黑马".equals(text(main.getWindow().getDecorView(), R.id.tv_today_title).getText().toString()));
+        await(() -> main.findViewById(R.id.tv_today_title) != null
+                && "今日黑马".equals(textView(main.getWindow().getDecorView(), R.id.tv_today_title).getText().toString()));
         return main;
     }
 
-    static TextView text(View v, int id) {
+    static TextView textView(View v, int id) {
         return v.findViewById(id);
     }
 
@@ -91,7 +70,7 @@ public class ProductPageTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HistoryOutStandingActivity.class).putExtra("pid", pid);
         HistoryOutStandingActivity h = Robolectric.buildActivity(HistoryOutStandingActivity.class, intent).setup().get();
         ListView lv = h.findViewById(R.id.lv);
-        waitFor(() -> lv.getAdapter().getCount() == rows && lv.getChildCount() > 0);
+        await(() -> lv.getAdapter().getCount() == rows && lv.getChildCount() > 0);
         return h;
     }
 
@@ -105,13 +84,13 @@ public class ProductPageTest {
         signIn("2099-12-31");
         MainActivity main = openTab();
         ListView stocks = main.findViewById(R.id.lv_stocks);
-        waitFor(() -> stocks.getVisibility() == View.VISIBLE && stocks.getChildCount() == 1);
+        await(() -> stocks.getVisibility() == View.VISIBLE && stocks.getChildCount() == 1);
         assertEquals(View.GONE, main.findViewById(R.id.tv_unorder).getVisibility());
         View row = stocks.getChildAt(0);
-        assertEquals("平安银行", text(row, R.id.tv_stock_name).getText().toString());
-        assertEquals("10.4", text(row, R.id.tv_stock_open).getText().toString());
-        assertEquals("10.5", text(row, R.id.tv_stock_now).getText().toString());
-        assertPercent("+2.1%", R.color.stock_up_color, text(row, R.id.tv_stock_zdf));
+        assertEquals("平安银行", textView(row, R.id.tv_stock_name).getText().toString());
+        assertEquals("10.4", textView(row, R.id.tv_stock_open).getText().toString());
+        assertEquals("10.5", textView(row, R.id.tv_stock_now).getText().toString());
+        assertPercent("+2.1%", R.color.stock_up_color, textView(row, R.id.tv_stock_zdf));
         tapFirst(stocks, "平安银行 000001");
 
         main.findViewById(R.id.tv_history).performClick();
@@ -124,11 +103,11 @@ public class ProductPageTest {
     public void noCurrentOrderShowsLabelInPlaceOfStocks() throws Exception {
         MainActivity main = openTab();
         assertEquals(View.GONE, main.findViewById(R.id.lv_stocks).getVisibility());
-        assertEquals("黑马股专享", text(main.getWindow().getDecorView(), R.id.tv_unorder).getText().toString());
+        assertEquals("黑马股专享", textView(main.getWindow().getDecorView(), R.id.tv_unorder).getText().toString());
 
         signIn("2000-01-01");
         MainActivity again = openTab();
-        waitFor(() -> MyApplication.getAttribute(PrefKeys.orderKey) != null);
+        await(() -> MyApplication.getAttribute(PrefKeys.orderKey) != null);
         assertEquals(View.GONE, again.findViewById(R.id.lv_stocks).getVisibility());
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_unorder).getVisibility());
     }
@@ -137,25 +116,25 @@ public class ProductPageTest {
     public void historyShowsOneRowPerDayWithTheProductName() throws Exception {
         signIn("2099-12-31");
         openTab();
-        waitFor(() -> MyApplication.getAttribute(PrefKeys.orderKey) != null);
+        await(() -> MyApplication.getAttribute(PrefKeys.orderKey) != null);
         HistoryOutStandingActivity h = history(1, 3);
         ListView lv = h.findViewById(R.id.lv);
         View row = lv.getChildAt(1);
-        assertEquals("4日收益率报表 黑马股", text(row, R.id.tv_pname).getText().toString());
-        assertEquals("2024-05-09", text(row, R.id.tv_date).getText().toString());
-        assertPercent("+1.8%", R.color.stock_up_color, text(row, R.id.tv_zh));
-        assertPercent("+0.5%", R.color.stock_up_color, text(row, R.id.tv_zz));
-        assertPercent("+1.3%", R.color.stock_up_color, text(row, R.id.tv_benifit));
-        assertEquals("4日组合收益", text(row, R.id.tv_zh_text).getText().toString());
-        assertEquals("4日上证涨幅", text(row, R.id.tv_zz_text).getText().toString());
-        assertEquals("4日超额收益", text(row, R.id.tv_benifit_text).getText().toString());
-        assertEquals("4日最高价", text(row, R.id.hight_tv).getText().toString());
+        assertEquals("4日收益率报表 黑马股", textView(row, R.id.tv_pname).getText().toString());
+        assertEquals("2024-05-09", textView(row, R.id.tv_date).getText().toString());
+        assertPercent("+1.8%", R.color.stock_up_color, textView(row, R.id.tv_zh));
+        assertPercent("+0.5%", R.color.stock_up_color, textView(row, R.id.tv_zz));
+        assertPercent("+1.3%", R.color.stock_up_color, textView(row, R.id.tv_benifit));
+        assertEquals("4日组合收益", textView(row, R.id.tv_zh_text).getText().toString());
+        assertEquals("4日上证涨幅", textView(row, R.id.tv_zz_text).getText().toString());
+        assertEquals("4日超额收益", textView(row, R.id.tv_benifit_text).getText().toString());
+        assertEquals("4日最高价", textView(row, R.id.hight_tv).getText().toString());
         ListView stocks = row.findViewById(R.id.lv);
         View stock = stocks.getChildAt(0);
-        assertEquals("万科A", text(stock, R.id.tv_stock_name).getText().toString());
-        assertEquals("8.1", text(stock, R.id.tv_stock_open).getText().toString());
-        assertEquals("8.4", text(stock, R.id.tv_stock_high).getText().toString());
-        assertPercent("+2.1%", R.color.stock_up_color, text(stock, R.id.tv_stock_zdf));
+        assertEquals("万科A", textView(stock, R.id.tv_stock_name).getText().toString());
+        assertEquals("8.1", textView(stock, R.id.tv_stock_open).getText().toString());
+        assertEquals("8.4", textView(stock, R.id.tv_stock_high).getText().toString());
+        assertPercent("+2.1%", R.color.stock_up_color, textView(stock, R.id.tv_stock_zdf));
         tapFirst(stocks, "万科A 000002");
     }
 
@@ -163,12 +142,12 @@ public class ProductPageTest {
     public void product22ShowsLongAndShortLists() throws Exception {
         HistoryOutStandingActivity h = history(22, 2);
         View row = ((ListView) h.findViewById(R.id.lv)).getChildAt(0);
-        assertEquals("3日收益率报表 ", text(row, R.id.tv_pname).getText().toString());
-        assertEquals("2024-05-10", text(row, R.id.tv_date).getText().toString());
-        assertEquals("3日最低价", text(row, R.id.hight_tv).getText().toString());
-        assertEquals("3日最高价", text(row, R.id.hight_tv_bao).getText().toString());
-        assertEquals("3日组合收益", text(row, R.id.tv_zh_text_bao).getText().toString());
-        assertPercent("+1.8%", R.color.stock_up_color, text(row, R.id.tv_zh_bao));
+        assertEquals("3日收益率报表 ", textView(row, R.id.tv_pname).getText().toString());
+        assertEquals("2024-05-10", textView(row, R.id.tv_date).getText().toString());
+        assertEquals("3日最低价", textView(row, R.id.hight_tv).getText().toString());
+        assertEquals("3日最高价", textView(row, R.id.hight_tv_bao).getText().toString());
+        assertEquals("3日组合收益", textView(row, R.id.tv_zh_text_bao).getText().toString());
+        assertPercent("+1.8%", R.color.stock_up_color, textView(row, R.id.tv_zh_bao));
         tapFirst(row.findViewById(R.id.lv), "中信证券 600030");
         tapFirst(row.findViewById(R.id.lv_bao), "五粮液 000858");
     }
@@ -179,7 +158,7 @@ public class ProductPageTest {
         View refresh = h.findViewById(R.id.right_image_2);
         refresh.performClick();
         assertTrue(refresh.getBackground() instanceof AnimationDrawable);
-        waitFor(() -> !(refresh.getBackground() instanceof AnimationDrawable));
+        await(() -> !(refresh.getBackground() instanceof AnimationDrawable));
         assertEquals(3, ((ListView) h.findViewById(R.id.lv)).getAdapter().getCount());
 
         h.findViewById(R.id.right_image).performClick();
