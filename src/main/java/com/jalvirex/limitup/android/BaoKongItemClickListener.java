@@ -1,25 +1,18 @@
 package com.jalvirex.limitup.android;
 
-import android.view.View;
-import android.widget.AdapterView;
-
-import com.jalvirex.adf.ui.ToastUtil;
 import com.jalvirex.limitup.android.bean.HistoryBean;
-import com.jalvirex.limitup.android.bean.PriceInfo;
 
-/** 点击股票：提示股票名称与代码（HistoryBean.getStockKongList） */
-public class BaoKongItemClickListener implements AdapterView.OnItemClickListener {
-	final HistoryOutStandingActivity.HistoryAdapter adapter;
-	final HistoryBean bean;
+import java.util.List;
+
+/** 点击空头股票：提示股票名称与代码（HistoryBean.getStockKongList） */
+public class BaoKongItemClickListener extends ProfitItemClickListener {
 
 	public BaoKongItemClickListener(HistoryOutStandingActivity.HistoryAdapter adapter, HistoryBean bean) {
-		this.adapter = adapter;
-		this.bean = bean;
+		super(adapter, bean);
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		PriceInfo info = (PriceInfo) bean.getStockKongList().get(position);
-		new ToastUtil(parent.getContext()).show(info.getName() + " " + info.getCode());
+	List stocks() {
+		return bean.getStockKongList();
 	}
 }
