@@ -49,13 +49,13 @@ public class AccountUtilsTest extends ServerTest {
 	public void storedUserIsRestoredWithCachedOrders() {
 		MyApplication.currentUser = user("u2", "13900139000", null);
 		PreferenceStore.putString("myOrderList", "u2list",
-				"{\"errorNo\":\"0\",\"results\":[{\"product_id\":\"22\",\"product_name\":\"多空宝\"}]}", app);
+				"{\"errorNo\":\"0\",\"results\":[{\"product_id\":\"22\",\"product_name\":\"多空组合\"}]}", app);
 		AccountUtils.saveUserToStore(app);
 		MyApplication.currentUser = null;
 		MyApplication.removeAttribute(PrefKeys.orderKey);
 		assertEquals("13900139000", MyApplication.getCurrentUser().getLoginId());
 		List<MyOrderBean> orders = (List) MyApplication.getAttribute(PrefKeys.orderKey);
-		assertEquals("多空宝", orders.get(0).getProductName());
+		assertEquals("多空组合", orders.get(0).getProductName());
 	}
 
 	@Test

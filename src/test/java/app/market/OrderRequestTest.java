@@ -46,6 +46,6 @@ public class OrderRequestTest extends ServerTest {
 		assertEquals(30, b.getOrderCycle());
 
 		List<MyOrderBean> names = (List) call(new OrderRequest(34, this, null));
-		assertEquals("多空宝", names.get(1).getProductName());
+		assertEquals("多空组合", names.get(1).getProductName());
 	}
 }

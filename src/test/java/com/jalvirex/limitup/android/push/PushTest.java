@@ -103,14 +103,14 @@ public class PushTest {
         List orders = new ArrayList();
         MyOrderBean order = new MyOrderBean();
         order.setProductId("5");
-        order.setProductName("涨停先锋");
+        order.setProductName("短线精选");
         orders.add(order);
         MyApplication.setAttribute(PrefKeys.orderKey, orders);
         String msg = "{\"pushtype\":\"1\",\"product_id\":\"5\",\"content\":\"今日金股\",\"publish_date\":\"2024-05-06 09:30\"}";
         PushNotifier.handlePushMessage(app, msg);
         assertEquals(1, posted().size());
         Notification n = posted().get(0);
-        assertEquals("涨停先锋", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("短线精选", String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)));
         assertEquals("今日金股", String.valueOf(n.tickerText));
         Intent tap = opened(n);
         assertEquals(SplashTransparentActivity.class.getName(), tap.getComponent().getClassName());
