@@ -29,7 +29,7 @@ public class XListView extends ListView {
     private final TextView header;
     private final TextView footer;
     private OnPullListener listener;
-    private boolean refreshEnabled, loadEnabled, refreshing, loading;
+    private boolean refreshEnabled, loadEnabled;
     private float downY;
 
     public XListView(Context context, AttributeSet attrs) {
@@ -70,12 +70,10 @@ public class XListView extends ListView {
     }
 
     public void stopRefresh() {
-        refreshing = false;
         header.setText("下拉刷新");
     }
 
     public void stopLoadMore() {
-        loading = false;
         footer.setText("加载更多");
     }
 
@@ -95,16 +93,14 @@ public class XListView extends ListView {
     }
 
     private void startRefresh() {
-        if (refreshEnabled && !refreshing && listener != null) {
-            refreshing = true;
+        if (refreshEnabled && listener != null) {
             header.setText("正在刷新...");
             listener.onRefresh();
         }
     }
 
     private void startLoadMore() {
-        if (loadEnabled && !loading && listener != null) {
-            loading = true;
+        if (loadEnabled && listener != null) {
             footer.setText("正在加载...");
             listener.onLoadMore();
         }
