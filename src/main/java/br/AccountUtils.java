@@ -19,9 +19,11 @@ import com.wedroid.framework.common.PreferenceStore;
 
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import app.market.PublicKeyRequest;
@@ -355,7 +357,7 @@ public class AccountUtils {
     
     public  static double formatPrice(double p)
   	{
-  		DecimalFormat df=new DecimalFormat("#.00");
+  		DecimalFormat df=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
   		return Double.valueOf(df.format(p));
   	}
 }

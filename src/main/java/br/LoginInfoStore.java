@@ -32,7 +32,7 @@ public class LoginInfoStore {
 		String restorePref = "1";
 		String xml = PreferenceStore.getString(PREFS_NAME, "flag", context);
 
-		if (!restorePref.equals(xml)) {
+		if (restorePref.equals(xml)) {
 			// 使用保存的信息恢复登录信息
 			restoreLoginInfo(context);
 		}

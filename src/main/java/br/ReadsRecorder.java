@@ -24,7 +24,7 @@ class ReadsRecorder extends Thread {
         String historyStr = PreferenceStore.getString(lr, "reads", context);
         if (historyStr != null) {
             if (historyStr.length() > 500) {
-                historyStr = historyStr.substring(250, Math.min(599, historyStr.length()));
+                historyStr = historyStr.substring(historyStr.indexOf(",,", 250) + 1);
             }
         } else {
             historyStr = "";

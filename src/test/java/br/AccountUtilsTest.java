@@ -14,6 +14,7 @@ import com.jalvirex.sidiinfo.ztb.R;
 import com.wedroid.framework.common.PreferenceStore;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -65,6 +66,13 @@ public class AccountUtilsTest extends ServerTest {
 		assertFalse(AccountUtils.isValidPhone("1380013800"));
 		assertEquals(10.46, AccountUtils.formatPrice(10.456), 0);
 		assertEquals(0.5, AccountUtils.formatPrice(0.5), 0);
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			assertEquals(10.46, AccountUtils.formatPrice(10.456), 0);
+		} finally {
+			Locale.setDefault(locale);
+		}
 		assertEquals("23", AccountUtils.getChannelCode(app));
 		assertEquals("支付宝支付", PayType.getPayName(PayType.alipay));
 		assertEquals("银联支付", PayType.getPayName(PayType.bank));

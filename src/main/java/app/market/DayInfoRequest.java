@@ -281,7 +281,7 @@ public class DayInfoRequest extends BaseHttpRequest {
 						.getString("openSzindexT"))));
 				MyApplication.setAttribute(info.getCode(), Double.valueOf(info
 						.getOpenT()));
-				MyApplication.setAttribute("000001", Double.valueOf(info.getOpenT()));
+				MyApplication.setAttribute("000001", Double.valueOf(info.getOpenSzindexT()));
 				MyApplication.setAttribute("t_sz_open", Double.valueOf(info.getOpenSzindexT()));
 				stockInfos.add(info);
 			}

@@ -21,19 +21,18 @@ import org.robolectric.Robolectric;
 public class MyApplicationTest extends ServerTest {
 
 	@Test
-	public void loginInfoRestoredUnlessFlagged() {
+	public void loginInfoRestoredOnceLoggedIn() {
 		PreferenceStore.putString("logininfoxml", "userInfo", "{\"userId\":\"u3\"}", app);
 		PreferenceStore.putString("logininfoxml", "orderInfo", "[{\"productId\":\"1\"}]", app);
 		PreferenceStore.putString("logininfoxml", "optionStock", "000001", app);
 		LoginInfoStore.restoreIfNeeded(app);
+		assertNull(MyApplication.currentUser);
+
+		LoginInfoStore.onLoginSuccess(app);
+		LoginInfoStore.restoreIfNeeded(app);
 		assertEquals("u3", MyApplication.currentUser.getUserId());
 		assertEquals(1, ((List) MyApplication.getAttribute("order")).size());
 		assertEquals("000001", MyApplication.getAttribute("optionStockList"));
-
-		LoginInfoStore.onLoginSuccess(app);
-		MyApplication.currentUser = null;
-		LoginInfoStore.restoreIfNeeded(app);
-		assertNull(MyApplication.currentUser);
 	}
 
 	@Test
