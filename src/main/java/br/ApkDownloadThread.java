@@ -54,8 +54,8 @@ class ApkDownloadThread extends Thread {
                 count += numread;
                 
                 end = System.currentTimeMillis();
-                if(end - start > 500) {
-                    mProgress = count * 100 / length;
+                if(end - start > 500 && length > 0) {
+                    mProgress = (int) (count * 100L / length);
                     notifier.updateProgress(mProgress);
                     start = end;
                 }

@@ -108,6 +108,7 @@ public class CustomKeyboard {
 				numberLayout.setVisibility(View.VISIBLE);
 			}
 			keyboardView.setVisibility(View.VISIBLE);
+			hidden = false;
 		}
 	}
 
@@ -116,7 +117,7 @@ public class CustomKeyboard {
 	 */
 	public void hide() {
 		if (keyboardView.getVisibility() == View.VISIBLE) {
-			hidden = false;
+			hidden = true;
 			numberLayout.setVisibility(View.GONE);
 			keyboardView.setVisibility(View.GONE);
 		}

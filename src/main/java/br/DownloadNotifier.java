@@ -40,7 +40,7 @@ public class DownloadNotifier {
         notification.contentView.setProgressBar(R.id.pb, 100, progress, false);
         if (progress == 100) {
             notification.contentView.setTextViewText(R.id.progress, "下载完毕");
-        } else if (progress > 0) {
+        } else if (progress >= 0) {
             notification.contentView.setTextViewText(R.id.progress, progress
                     + "%");
         } else {

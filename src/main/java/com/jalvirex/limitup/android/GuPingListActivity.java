@@ -130,15 +130,17 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 	
 	@Override
 	protected void onRequestFailed(Object result,int actionId) {
-		// The list is left as it was. Only the first-load spinner is hidden.
+		// The list is left as it was. The spinner is hidden and the pull header and footer reset.
 		loadingView.hiden();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// position is offset by one for the list header
-		if(items == null || position > items.size())
+		// position is offset by one for the list header; the header and footer open nothing
+		if(items == null || position < 1 || position > items.size())
 			return;
 		Intent intent = new Intent(context,GuPingItemActivity.class);
 		InfoBean bean = (InfoBean) items.get(position-1);

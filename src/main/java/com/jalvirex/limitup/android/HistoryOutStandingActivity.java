@@ -65,9 +65,12 @@ public class HistoryOutStandingActivity extends BaseActivity {
 	}
 
 	public void loadData() {
-		// Each load first swaps in a fresh empty list. The count drops to 0 on the next redraw,
-		// before any reply arrives.
+		// Each load first swaps in a fresh empty list. The count drops to 0 at once, before any
+		// reply arrives.
 		items = new ArrayList();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		Map map = new HashMap();
 		map.put("product_id", String.valueOf(productId));
 		// Product 22 uses action 113 and its own two-list layout. All others use 112, and the
@@ -88,10 +91,9 @@ public class HistoryOutStandingActivity extends BaseActivity {
 		if (actionId == 112
                 || actionId == 113) {
 			if (result instanceof List) {
-				// An empty list still replaces items, but the adapter is only notified when it is
-				// non-empty.
+				// An empty list also replaces items, and the adapter is notified either way.
 				items = (List) result;
-				if (items != null && items.size() > 0) {
+				if (items != null) {
 					adapter.notifyDataSetChanged();
 				}
 			}

@@ -1,6 +1,7 @@
 package com.jalvirex.limitup.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jalvirex.sidiinfo.ztb.R;
 
@@ -96,6 +98,8 @@ public class GuPingListTest extends ServerTestBase {
     @Test
     public void tapOpensTheArticleAndCountsTheReadOnReturn() throws Exception {
         open("31");
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        assertNull(shadowOf(list.get()).getNextStartedActivity());
         lv.performItemClick(row(lv, 0), 1, 0);
         Intent intent = shadowOf(list.get()).getNextStartedActivity();
         assertEquals("3112", intent.getStringExtra("id"));
@@ -117,5 +121,11 @@ public class GuPingListTest extends ServerTestBase {
         failRequests();
         open("31");
         assertEquals(2, lv.getCount());
+        TextView header = (TextView) lv.getChildAt(0);
+        pullDown(lv);
+        await(() -> "下拉刷新".equals(header.getText().toString()));
+        TextView footer = (TextView) footer(lv);
+        footer.performClick();
+        await(() -> "加载更多".equals(footer.getText().toString()));
     }
 }

@@ -3,6 +3,7 @@ package com.jalvirex.limitup.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
@@ -17,6 +18,7 @@ import com.jalvirex.sidiinfo.ztb.R;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import org.junit.After;
@@ -112,10 +114,23 @@ public class LiveFeedTest extends ServerTestBase {
         main.pause().resume();
         assertNull(field("timer"));
         main.get().getFragmentManager().beginTransaction().show(live).commitNow();
-        assertNotNull(field("timer"));
+        Timer shown = (Timer) field("timer");
+        assertNotNull(shown);
         main.pause().stop();
         assertNull(field("timer"));
+        assertCancelled(shown);
+        main.get().getFragmentManager().beginTransaction().hide(live).commitNowAllowingStateLoss();
+        main.get().getFragmentManager().beginTransaction().show(live).commitNowAllowingStateLoss();
+        Timer early = (Timer) field("timer");
         main.start().resume();
+        assertCancelled(early);
+    }
+
+    private static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1000));
     }
 
     @Test

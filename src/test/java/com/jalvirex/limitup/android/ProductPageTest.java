@@ -160,6 +160,10 @@ public class ProductPageTest extends ServerTestBase {
         assertTrue(refresh.getBackground() instanceof AnimationDrawable);
         await(() -> !(refresh.getBackground() instanceof AnimationDrawable));
         assertEquals(3, ((ListView) h.findViewById(R.id.lv)).getAdapter().getCount());
+        h.productId = 99;
+        refresh.performClick();
+        await(() -> !(refresh.getBackground() instanceof AnimationDrawable));
+        assertEquals(0, ((ListView) h.findViewById(R.id.lv)).getCount());
 
         h.findViewById(R.id.right_image).performClick();
         Intent chooser = shadowOf(h).getNextStartedActivity();

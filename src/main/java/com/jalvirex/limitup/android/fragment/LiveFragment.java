@@ -231,6 +231,7 @@ public class LiveFragment extends BaseFragment implements AdapterView.OnItemClic
             }
             if (timer != null && timerTask != null) {
                 timer.purge();
+                timer.cancel();
                 timerTask.cancel();
                 timer = null;
                 timerTask = null;
@@ -263,6 +264,9 @@ public class LiveFragment extends BaseFragment implements AdapterView.OnItemClic
     }
 
     private void startAutoRefresh() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new RefreshTask(this);
         timer.schedule(timerTask, 3000, 30 * 1000);

@@ -134,9 +134,9 @@ public class PushNotifier {
                 id = "" + id + "-";
                 String preId = SharedPreferencesUtils.getString("pushIds", "pushIds", context);
                 if (preId != null) {
-                    if (!preId.contains(id)) {
+                    if (!("-" + preId).contains("-" + id)) {
                         if (preId.length() > 100) {
-                            preId = preId.substring(0, 80);
+                            preId = preId.substring(preId.indexOf("-", preId.length() - 80) + 1);
                         }
                         SharedPreferencesUtils.putString("pushIds", "pushIds", preId + id, context);
                     } else {
