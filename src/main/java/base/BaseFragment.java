@@ -11,7 +11,7 @@ import com.wedroid.framework.module.http.HttpCallback;
 
 /**
  * Fragment 基类：依次初始化视图、控件、监听与数据。
- * 请求成功在工作线程交给 requestSuccess，失败在主线程交给 requestFail。
+ * 请求成功与失败都在主线程交给 requestSuccess / requestFail。
  */
 public abstract class BaseFragment extends Fragment implements HttpCallback {
     public Context mContext;
@@ -44,12 +44,8 @@ public abstract class BaseFragment extends Fragment implements HttpCallback {
     public abstract void requestFail(Object result, int requestCode);
 
     @Override
-    public void httpRequestSuccessInThread(Object result, int requestCode) {
-        requestSuccess(result, requestCode);
-    }
-
-    @Override
     public void httpRequestSuccess(Object result, int requestCode) {
+        requestSuccess(result, requestCode);
     }
 
     @Override

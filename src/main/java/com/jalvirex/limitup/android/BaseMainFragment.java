@@ -2,8 +2,6 @@ package com.jalvirex.limitup.android;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +34,6 @@ import java.util.Map;
  */
 public abstract class BaseMainFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private TextView titleView;
 	private ListView stockListView;
 	private TextView unOrderView;
@@ -79,25 +76,20 @@ public abstract class BaseMainFragment extends BaseFragment implements View.OnCl
 		showStocks();
 	}
 
-	/** 在工作线程收到结果，界面交给主线程 */
 	@Override
-	public void requestSuccess(final Object result, final int requestCode) {
-		mainHandler.post(new Runnable() {
-			public void run() {
-				if (requestCode == DayInfoRequest.REQUEST_HISTORY_SZ) {
-					loadingView.hiden();
-					List list = (List) result;
-					if (list != null && !list.isEmpty()) {
-						DayInfoBean today = (DayInfoBean) list.get(0);
-						titleView.setText(today.getTodayTitle());
-						stocks = today.getStockInfos();
-					}
-				} else if (requestCode == OrderRequest.REQUEST_MY_ORDERS && result instanceof List) {
-					MyApplication.setAttribute(PrefKeys.orderKey, result);
-				}
-				showStocks();
+	public void requestSuccess(Object result, int requestCode) {
+		if (requestCode == DayInfoRequest.REQUEST_HISTORY_SZ) {
+			loadingView.hiden();
+			List list = (List) result;
+			if (list != null && !list.isEmpty()) {
+				DayInfoBean today = (DayInfoBean) list.get(0);
+				titleView.setText(today.getTodayTitle());
+				stocks = today.getStockInfos();
 			}
-		});
+		} else if (requestCode == OrderRequest.REQUEST_MY_ORDERS && result instanceof List) {
+			MyApplication.setAttribute(PrefKeys.orderKey, result);
+		}
+		showStocks();
 	}
 
 	@Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import app.market.RequestTask;
 import com.jalvirex.limitup.android.fragment.LiveFragment;
 import com.jalvirex.sidiinfo.ztb.R;
 
@@ -100,6 +101,21 @@ public class LiveFeedTest extends ServerTestBase {
         footer(lv).performClick();
         await(() -> lv.getCount() == 16);
         assertEquals("快讯4(新华)", title(10));
+        assertEquals("快讯1(新华)", title(13));
+    }
+
+    @Test
+    public void aReplyChangesTheListOnlyOnTheMainThread() throws Exception {
+        start();
+        LiveFragment live = (LiveFragment) main.get().getFragmentManager().findFragmentById(R.id.main_content);
+        Map params = live.buildParams(1, RequestTask.REQUEST_LIVE_FIRST);
+        params.put("page_num", "14");
+        Thread request = new Thread(new RequestTask(RequestTask.REQUEST_LIVE_FIRST, live, params));
+        request.start();
+        request.join();
+        assertEquals(lv.getCount(), lv.getAdapter().getCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(16, lv.getCount());
         assertEquals("快讯1(新华)", title(13));
     }
 
