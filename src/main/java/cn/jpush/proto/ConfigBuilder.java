@@ -1,6 +1,11 @@
 package cn.jpush.proto;
 
-public final class ConfigBuilder extends com.google.protobuf.jpush.k_2 {
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.jpush.CodedInputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.jpush.UninitializedMessageException;
+
+public final class ConfigBuilder extends GeneratedMessageLite.Builder {
     private int bitField0_;
     private long offset;
     private PayloadOptions payload = PayloadOptions.getDefaultInstance();
@@ -10,31 +15,31 @@ public final class ConfigBuilder extends com.google.protobuf.jpush.k_2 {
     }
 
     // Reads fields from the stream until the end tag or an unknown field that cannot be skipped.
-    private ConfigBuilder readFrom(com.google.protobuf.jpush.e_2 input, com.google.protobuf.jpush.i_2 registry) {
+    private ConfigBuilder readFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     break;
                 case 8:
                     this.bitField0_ |= 1;
-                    this.offset = input.b();
+                    this.offset = input.readInt64();
                     continue;
                 case 18: {
-                    Builder builder = PayloadOptions.newBuilder();
+                    PayloadOptionsBuilder builder = PayloadOptions.newBuilder();
                     if ((this.bitField0_ & 2) == 2) {
                         builder.mergeFrom(this.payload);
                     }
-                    input.a(builder, registry);
+                    input.readMessage(builder, registry);
                     setPayload(builder.buildPartial());
                     continue;
                 }
                 case 24:
                     this.bitField0_ |= 4;
-                    this.total = input.b();
+                    this.total = input.readInt64();
                     continue;
                 default:
-                    if (!input.b(tag)) {
+                    if (!input.skipField(tag)) {
                         break;
                     }
                     continue;
@@ -54,7 +59,7 @@ public final class ConfigBuilder extends com.google.protobuf.jpush.k_2 {
     public final ConfigMessage build() {
         ConfigMessage result = buildPartial();
         if (!result.isInitialized()) {
-            throw new com.google.protobuf.jpush.m_2();
+            throw new UninitializedMessageException();
         }
         return result;
     }
@@ -98,27 +103,12 @@ public final class ConfigBuilder extends com.google.protobuf.jpush.k_2 {
     }
 
     @Override
-    public final com.google.protobuf.jpush.c_2 a(com.google.protobuf.jpush.e_2 input, com.google.protobuf.jpush.i_2 registry) {
+    public final ConfigBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         return readFrom(input, registry);
     }
 
     @Override
-    public final com.google.protobuf.jpush.k_2 b() {
-        return copy();
-    }
-
-    @Override
-    public final com.google.protobuf.jpush.n_2 b(com.google.protobuf.jpush.e_2 input, com.google.protobuf.jpush.i_2 registry) {
-        return readFrom(input, registry);
-    }
-
-    @Override
-    public final com.google.protobuf.jpush.c_2 c() {
-        return copy();
-    }
-
-    @Override
-    public final Object clone() {
+    public final ConfigBuilder clone() {
         return copy();
     }
 

@@ -1,8 +1,11 @@
 package cn.jpush.proto;
 
+import com.google.protobuf.jpush.CodedOutputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
+
 import java.io.IOException;
 
-public final class ConfigMessage extends com.google.protobuf.jpush.h_2 {
+public final class ConfigMessage extends GeneratedMessageLite {
     private static final ConfigMessage DEFAULT_INSTANCE = new ConfigMessage();
     int bitField0_;
     long offset;
@@ -27,37 +30,37 @@ public final class ConfigMessage extends com.google.protobuf.jpush.h_2 {
 
     // Serialized size, computed once and cached.
     @Override
-    public final int Q() {
-        int d = this.memoizedSize;
-        if (d != -1) {
-            return d;
+    public final int getSerializedSize() {
+        int size = this.memoizedSize;
+        if (size != -1) {
+            return size;
         }
-        d = 0;
+        size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            d += com.google.protobuf.jpush.g_2.b(1, this.offset);
+            size += CodedOutputStream.computeInt64Size(1, this.offset);
         }
         if ((this.bitField0_ & 2) == 2) {
-            d += com.google.protobuf.jpush.g_2.b(2, this.payload);
+            size += CodedOutputStream.computeMessageSize(2, this.payload);
         }
         if ((this.bitField0_ & 4) == 4) {
-            d += com.google.protobuf.jpush.g_2.b(3, this.total);
+            size += CodedOutputStream.computeInt64Size(3, this.total);
         }
-        this.memoizedSize = d;
-        return d;
+        this.memoizedSize = size;
+        return size;
     }
 
     // Writes the offset as field 1, the payload as field 2 and the total as field 3.
     @Override
-    public final void a(com.google.protobuf.jpush.g_2 output) throws IOException {
-        Q();
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, this.offset);
+            output.writeInt64(1, this.offset);
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, this.payload);
+            output.writeMessage(2, this.payload);
         }
         if ((this.bitField0_ & 4) == 4) {
-            output.a(3, this.total);
+            output.writeInt64(3, this.total);
         }
     }
 

@@ -1,10 +1,13 @@
 package cn.jpush.proto;
 
+import com.google.protobuf.jpush.CodedOutputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
+
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-public final class IntListMessage extends com.google.protobuf.jpush.h_2 {
+public final class IntListMessage extends GeneratedMessageLite {
     private static final IntListMessage DEFAULT_INSTANCE = new IntListMessage();
 
     private byte memoizedIsInitialized = (byte) -1;
@@ -40,25 +43,25 @@ public final class IntListMessage extends com.google.protobuf.jpush.h_2 {
 
     // Serialized size, computed once and cached.
     @Override
-    public final int Q() {
-        int d = this.memoizedSize;
-        if (d == -1) {
-            d = 0;
+    public final int getSerializedSize() {
+        int size = this.memoizedSize;
+        if (size == -1) {
+            size = 0;
             for (int i = 0; i < this.values.size(); i++) {
-                d += com.google.protobuf.jpush.g_2.a(((Integer) this.values.get(i)).intValue());
+                size += CodedOutputStream.computeInt32SizeNoTag(((Integer) this.values.get(i)).intValue());
             }
-            d = (0 + d) + (this.values.size() * 1);
-            this.memoizedSize = d;
+            size = (0 + size) + (this.values.size() * 1);
+            this.memoizedSize = size;
         }
-        return d;
+        return size;
     }
 
     // Writes every value as field 1.
     @Override
-    public final void a(com.google.protobuf.jpush.g_2 output) throws IOException {
-        Q();
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         for (int i = 0; i < this.values.size(); i++) {
-            output.a(1, ((Integer) this.values.get(i)).intValue());
+            output.writeInt32(1, ((Integer) this.values.get(i)).intValue());
         }
     }
 }

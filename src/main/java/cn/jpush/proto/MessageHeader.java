@@ -1,7 +1,10 @@
 package cn.jpush.proto;
 
+import com.google.protobuf.jpush.CodedOutputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
+
 // A message with no named fields: it serializes to zero bytes.
-public final class MessageHeader extends com.google.protobuf.jpush.h_2 {
+public final class MessageHeader extends GeneratedMessageLite {
     private static final MessageHeader DEFAULT_INSTANCE = new MessageHeader();
 
     private MessageHeader() {
@@ -12,11 +15,11 @@ public final class MessageHeader extends com.google.protobuf.jpush.h_2 {
     }
 
     @Override
-    public final int Q() {
+    public final int getSerializedSize() {
         return 0;
     }
 
     @Override
-    public final void a(com.google.protobuf.jpush.g_2 output) {
+    public final void writeTo(CodedOutputStream output) {
     }
 }

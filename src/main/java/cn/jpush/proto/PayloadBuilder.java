@@ -1,6 +1,12 @@
 package cn.jpush.proto;
 
-public final class PayloadBuilder extends com.google.protobuf.jpush.k_2 {
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.jpush.CodedInputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
+import com.google.protobuf.jpush.UninitializedMessageException;
+
+public final class PayloadBuilder extends GeneratedMessageLite.Builder {
     private int bitField0_;
     private MessageHeader header = MessageHeader.getDefaultInstance();
     private MessageBody body = MessageBody.getDefaultInstance();
@@ -12,32 +18,32 @@ public final class PayloadBuilder extends com.google.protobuf.jpush.k_2 {
         return new PayloadBuilder();
     }
 
-    static PayloadMessage buildParsed(PayloadBuilder builder) throws com.google.protobuf.jpush.j_2 {
+    static PayloadMessage buildParsed(PayloadBuilder builder) throws InvalidProtocolBufferException {
         PayloadMessage result = builder.buildPartial();
         if (!result.isInitialized()) {
-            throw new com.google.protobuf.jpush.j_2(new com.google.protobuf.jpush.m_2().getMessage());
+            throw new InvalidProtocolBufferException(new UninitializedMessageException().getMessage());
         }
         return result;
     }
 
     // Reads the header (field 1) and the body (field 2); having no named fields, their contents are skipped.
     @Override
-    public final com.google.protobuf.jpush.c_2 a(com.google.protobuf.jpush.e_2 input, com.google.protobuf.jpush.i_2 registry) {
+    public final PayloadBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry) {
         while (true) {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 10:
                     this.bitField0_ |= 1;
-                    input.b(tag);
+                    input.skipField(tag);
                     continue;
                 case 18:
                     this.bitField0_ |= 2;
-                    input.b(tag);
+                    input.skipField(tag);
                     continue;
                 default:
-                    if (!input.b(tag)) {
+                    if (!input.skipField(tag)) {
                         return this;
                     }
             }

@@ -1,8 +1,12 @@
 package cn.jpush.proto;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.jpush.CodedOutputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
+
 import java.io.IOException;
 
-public final class PayloadMessage extends com.google.protobuf.jpush.h_2 {
+public final class PayloadMessage extends GeneratedMessageLite {
     private static final PayloadMessage DEFAULT_INSTANCE = new PayloadMessage();
     int bitField0_;
     MessageBody body;
@@ -30,8 +34,8 @@ public final class PayloadMessage extends com.google.protobuf.jpush.h_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static PayloadMessage parseFrom(byte[] bArr) throws com.google.protobuf.jpush.j_2 {
-        return PayloadBuilder.buildParsed((PayloadBuilder) PayloadBuilder.create().a(bArr, 0, bArr.length));
+    public static PayloadMessage parseFrom(byte[] data) throws InvalidProtocolBufferException {
+        return PayloadBuilder.buildParsed((PayloadBuilder) PayloadBuilder.create().mergeFrom(data, 0, data.length));
     }
 
     public static PayloadBuilder newBuilder() {
@@ -40,31 +44,31 @@ public final class PayloadMessage extends com.google.protobuf.jpush.h_2 {
 
     // Serialized size, computed once and cached.
     @Override
-    public final int Q() {
-        int d = this.memoizedSize;
-        if (d != -1) {
-            return d;
+    public final int getSerializedSize() {
+        int size = this.memoizedSize;
+        if (size != -1) {
+            return size;
         }
-        d = 0;
+        size = 0;
         if ((this.bitField0_ & 1) == 1) {
-            d = com.google.protobuf.jpush.g_2.b(1, this.header) + 0;
+            size = CodedOutputStream.computeMessageSize(1, this.header) + 0;
         }
         if ((this.bitField0_ & 2) == 2) {
-            d += com.google.protobuf.jpush.g_2.b(2, this.body);
+            size += CodedOutputStream.computeMessageSize(2, this.body);
         }
-        this.memoizedSize = d;
-        return d;
+        this.memoizedSize = size;
+        return size;
     }
 
     // Writes the header as field 1 and the body as field 2.
     @Override
-    public final void a(com.google.protobuf.jpush.g_2 output) throws IOException {
-        Q();
+    public final void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
         if ((this.bitField0_ & 1) == 1) {
-            output.a(1, this.header);
+            output.writeMessage(1, this.header);
         }
         if ((this.bitField0_ & 2) == 2) {
-            output.a(2, this.body);
+            output.writeMessage(2, this.body);
         }
     }
 

@@ -1,7 +1,10 @@
 package cn.jpush.proto;
 
+import com.google.protobuf.jpush.CodedOutputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
+
 // A message with no named fields: it serializes to zero bytes.
-public final class PayloadOptions extends com.google.protobuf.jpush.h_2 {
+public final class PayloadOptions extends GeneratedMessageLite {
     private static final PayloadOptions DEFAULT_INSTANCE = new PayloadOptions();
 
     private PayloadOptions() {
@@ -11,20 +14,20 @@ public final class PayloadOptions extends com.google.protobuf.jpush.h_2 {
         return DEFAULT_INSTANCE;
     }
 
-    public static Builder newBuilder() {
-        return new Builder();
+    public static PayloadOptionsBuilder newBuilder() {
+        return new PayloadOptionsBuilder();
     }
 
-    public static Builder newBuilder(PayloadOptions payloadOptions) {
+    public static PayloadOptionsBuilder newBuilder(PayloadOptions payloadOptions) {
         return newBuilder().mergeFrom(payloadOptions);
     }
 
     @Override
-    public final int Q() {
+    public final int getSerializedSize() {
         return 0;
     }
 
     @Override
-    public final void a(com.google.protobuf.jpush.g_2 output) {
+    public final void writeTo(CodedOutputStream output) {
     }
 }

@@ -8,18 +8,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.google.protobuf.CodedInputStream;
-import com.google.protobuf.jpush.g_2;
-import com.google.protobuf.jpush.h_2;
-import com.google.protobuf.jpush.j_2;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.jpush.CodedOutputStream;
+import com.google.protobuf.jpush.GeneratedMessageLite;
 
 import java.util.Arrays;
 
 import org.junit.Test;
 
 public class CodecTest {
-    private static byte[] write(h_2 message) throws Exception {
-        byte[] bytes = new byte[message.Q()];
-        message.a(new g_2(bytes));
+    private static byte[] write(GeneratedMessageLite message) throws Exception {
+        byte[] bytes = new byte[message.getSerializedSize()];
+        message.writeTo(CodedOutputStream.newInstance(bytes));
         return bytes;
     }
 
@@ -33,7 +33,7 @@ public class CodecTest {
         source.bitField0_ |= 4;
 
         byte[] bytes = write(source);
-        ConfigMessage read = ((ConfigBuilder) ConfigBuilder.create().a(bytes, 0, bytes.length)).build();
+        ConfigMessage read = ((ConfigBuilder) ConfigBuilder.create().mergeFrom(bytes, 0, bytes.length)).build();
 
         assertTrue(read.hasOffset());
         assertEquals(1234567890123L, read.getOffset());
@@ -54,7 +54,7 @@ public class CodecTest {
 
         // Unknown fields inside the payload are skipped.
         byte[] unknown = {18, 2, 8, 1, 24, 5};
-        read = ((ConfigBuilder) ConfigBuilder.create().a(unknown, 0, unknown.length)).build();
+        read = ((ConfigBuilder) ConfigBuilder.create().mergeFrom(unknown, 0, unknown.length)).build();
         assertTrue(read.hasPayload());
         assertFalse(read.hasOffset());
         assertEquals(5L, read.getTotal());
@@ -100,14 +100,14 @@ public class CodecTest {
             try {
                 PayloadMessage.parseFrom(bytes);
                 fail("parsed " + Arrays.toString(bytes));
-            } catch (j_2 expected) {
+            } catch (InvalidProtocolBufferException expected) {
             }
         }
         byte[] config = {8, 1, 18, 4, 8};
         try {
-            ConfigBuilder.create().a(config, 0, config.length);
+            ConfigBuilder.create().mergeFrom(config, 0, config.length);
             fail("parsed a truncated config");
-        } catch (j_2 expected) {
+        } catch (InvalidProtocolBufferException expected) {
         }
     }
 }

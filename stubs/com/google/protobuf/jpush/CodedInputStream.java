@@ -1,21 +1,23 @@
-// Stand-in for the renamed protobuf-lite runtime (CodedInputStream), handing on to protobuf-javalite.
-// Read errors come out unchecked (UncheckedIOException); c_2 turns them into j_2.
+// Stand-in for the protobuf-lite runtime that the bundled push SDK (cn.jpush) carries under this package:
+// CodedInputStream, handing on to protobuf-javalite.
+// Read errors come out unchecked (UncheckedIOException); AbstractMessageLite.Builder turns them into
+// InvalidProtocolBufferException.
 package com.google.protobuf.jpush;
 
-import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-public final class e_2 {
-    final CodedInputStream in;
+public final class CodedInputStream {
+    final com.google.protobuf.CodedInputStream in;
 
-    e_2(CodedInputStream in) {
+    CodedInputStream(com.google.protobuf.CodedInputStream in) {
         this.in = in;
     }
 
     // Reads a tag, 0 at the end.
-    public int a() {
+    public int readTag() {
         try {
             return this.in.readTag();
         } catch (IOException e) {
@@ -23,8 +25,7 @@ public final class e_2 {
         }
     }
 
-    // Reads a varint64.
-    public long b() {
+    public long readInt64() {
         try {
             return this.in.readInt64();
         } catch (IOException e) {
@@ -33,7 +34,7 @@ public final class e_2 {
     }
 
     // Skips the field of the tag; false on an end-group tag.
-    public boolean b(int tag) {
+    public boolean skipField(int tag) {
         try {
             return this.in.skipField(tag);
         } catch (IOException e) {
@@ -42,11 +43,11 @@ public final class e_2 {
     }
 
     // Reads a length-delimited message into the builder.
-    public void a(n_2 builder, i_2 registry) {
+    public void readMessage(AbstractMessageLite.Builder builder, ExtensionRegistryLite registry) {
         try {
             int length = this.in.readRawVarint32();
             int oldLimit = this.in.pushLimit(length);
-            builder.b(this, registry);
+            builder.mergeFrom(this, registry);
             this.in.checkLastTagWas(0);
             this.in.popLimit(oldLimit);
         } catch (IOException e) {
