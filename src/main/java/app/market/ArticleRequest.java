@@ -19,10 +19,10 @@ public class ArticleRequest extends BaseHttpRequest {
 	public static final int pagedArticles = 63;
 	public static final int articleDetail = 64;
 	public static final int productArticles = 65;
-	public static final int searchArticles = 66;
-	public static final int stockArticles = 67;
-	public static final int keywordArticles = 68;
-	public static final int articleStocks = 69;
+	public static final int guPingList = 66;
+	public static final int guPingNewer = 67;
+	public static final int guPingOlder = 68;
+	public static final int guPingDetail = 69;
 
 	public ArticleRequest(int requestId, HttpCallback httpCallback, Map httpDaoExtra) {
 		super(requestId, httpCallback, httpDaoExtra);
@@ -41,13 +41,13 @@ public class ArticleRequest extends BaseHttpRequest {
 			params.put("funcid", "600202");
 			params.put("cur_num", "1");
 			params.put("page_num", "10");
-		} else if (requestType == searchArticles
-				|| requestType == stockArticles
-				|| requestType == keywordArticles) {
+		} else if (requestType == guPingList
+				|| requestType == guPingNewer
+				|| requestType == guPingOlder) {
 			params.put("funcid", "600801");
 			params.put("cur_num", "1");
 			params.put("page_num", "10");
-		} else if (requestType == articleStocks) {
+		} else if (requestType == guPingDetail) {
 			params.put("funcid", "600802");
 		}
 
@@ -294,11 +294,11 @@ public class ArticleRequest extends BaseHttpRequest {
 				return parseArticleDetail(result);
 			case productArticles:
 				return parseProductArticles(result);
-			case searchArticles:
-			case stockArticles:
-			case keywordArticles:
+			case guPingList:
+			case guPingNewer:
+			case guPingOlder:
 				return parseArticleListText(String.valueOf(result));
-			case articleStocks:
+			case guPingDetail:
 				return parseArticleDetailText(String.valueOf(result));
 			default:
 				break;

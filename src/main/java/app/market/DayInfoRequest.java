@@ -20,10 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 public class DayInfoRequest extends BaseHttpRequest {
-	public static final int REQUEST_HISTORY_SZ = 110;
-	public static final int REQUEST_HISTORY_ZH = 111;
-	public static final int REQUEST_DAY_INFO_A = 112;
-	public static final int REQUEST_DAY_INFO_B = 113;
+	public static final int REQUEST_DAY_INFO_SZ = 110;
+	public static final int REQUEST_DAY_INFO_ZH = 111;
+	public static final int REQUEST_HISTORY_LIST = 112;
+	public static final int REQUEST_HISTORY_DETAIL = 113;
 
 	public DayInfoRequest(int requestType, HttpCallback callback, Map params) {
 		super(requestType, callback, params);
@@ -31,13 +31,13 @@ public class DayInfoRequest extends BaseHttpRequest {
 
 	@Override
 	public void run() {
-		if (requestType == REQUEST_HISTORY_SZ) {
+		if (requestType == REQUEST_DAY_INFO_SZ) {
 			params.put("type", "1");
 			params.put("funcid", "600201");
-		} else if (requestType == REQUEST_HISTORY_ZH) {
+		} else if (requestType == REQUEST_DAY_INFO_ZH) {
 			params.put("type", "2");
 			params.put("funcid", "600201");
-		} else if (requestType == REQUEST_DAY_INFO_A || requestType == REQUEST_DAY_INFO_B) {
+		} else if (requestType == REQUEST_HISTORY_LIST || requestType == REQUEST_HISTORY_DETAIL) {
 			params.put("funcid", "600205");
 		}
 		AccountUtils.addSignedParams(params);
@@ -353,7 +353,7 @@ public class DayInfoRequest extends BaseHttpRequest {
 	@Override
 	public Object HttpRequestBefore(int requestType){
 		// 从缓存里面读数据
-		if(requestType==REQUEST_HISTORY_SZ||requestType==REQUEST_HISTORY_ZH){
+		if(requestType==REQUEST_DAY_INFO_SZ||requestType==REQUEST_DAY_INFO_ZH){
 			Object refershing = params.get("refreshing");
 			if(!"1".equals(refershing)){
 				String paramsStr = (String) params.get("product_id");
@@ -382,24 +382,24 @@ public class DayInfoRequest extends BaseHttpRequest {
 	@Override
 	public Object requestSucessFinished(Object response, int requestType) {
 		try {
-			if (requestType == REQUEST_HISTORY_SZ) {
+			if (requestType == REQUEST_DAY_INFO_SZ) {
 				Object[] result = AccountUtils.parseResponse(response);
 				if (result != null && "0".equals(result[0])) {
 					CacheUtils.putString("dayinfo", requestType + "-" + params.get("product_id"),
 							String.valueOf(response), getCacheKey());
 				}
-				return parseDayInfoList(result, REQUEST_HISTORY_SZ);
-			} else if (requestType == REQUEST_HISTORY_ZH) {
+				return parseDayInfoList(result, REQUEST_DAY_INFO_SZ);
+			} else if (requestType == REQUEST_DAY_INFO_ZH) {
 				Object[] result = AccountUtils.parseResponse(response);
 				if (result != null && "0".equals(result[0])) {
 					CacheUtils.putString("dayinfo", requestType + "-" + params.get("product_id"),
 							String.valueOf(response), getCacheKey());
 				}
-				return parseDayInfoList(result, REQUEST_HISTORY_ZH);
-			} else if (requestType == REQUEST_DAY_INFO_A) {
-				return parseHistoryList(response, REQUEST_DAY_INFO_A);
-			} else if (requestType == REQUEST_DAY_INFO_B) {
-				return parseHistoryDetail(response, REQUEST_DAY_INFO_B);
+				return parseDayInfoList(result, REQUEST_DAY_INFO_ZH);
+			} else if (requestType == REQUEST_HISTORY_LIST) {
+				return parseHistoryList(response, REQUEST_HISTORY_LIST);
+			} else if (requestType == REQUEST_HISTORY_DETAIL) {
+				return parseHistoryDetail(response, REQUEST_HISTORY_DETAIL);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -11,6 +11,7 @@ import com.wedroid.framework.common.CacheUtils;
 import com.wedroid.framework.common.LogUtils;
 
 import br.AccountUtils;
+import br.PrefKeys;
 import base.BaseHttpRequest;
 import com.wedroid.framework.module.http.HttpCallback;
 
@@ -91,7 +92,7 @@ public class OrderRequest extends BaseHttpRequest {
 			e.printStackTrace();
 		}
 		if(list!=null&&!list.isEmpty()){
-			MyApplication.setAttribute("order", list);
+			MyApplication.setAttribute(PrefKeys.orderKey, list);
 		}
 		return list;
 	}

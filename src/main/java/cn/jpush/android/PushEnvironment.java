@@ -303,13 +303,13 @@ public final class PushEnvironment {
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 14 && context instanceof android.app.Application) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && context instanceof Application) {
             UncaughtExceptionHandler.enabled = ConfigUtils.isExceptionHandlerEnabled(context);
             if (UncaughtExceptionHandler.enabled) {
                 UncaughtExceptionHandler.register((Application) context.getApplicationContext());
             }
         }
-        if (Build.VERSION.SDK_INT == 8) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.FROYO) {
             System.setProperty(STRINGS[16], STRINGS[17]);
             System.setProperty(STRINGS[15], STRINGS[18]);
         }

@@ -69,7 +69,7 @@ public abstract class BaseMainFragment extends BaseFragment implements View.OnCl
 	public void initData(Bundle bundle) {
 		Map params = new HashMap();
 		params.put("product_id", String.valueOf(getProductId()));
-		new DayInfoRequest(DayInfoRequest.REQUEST_HISTORY_SZ, this, params).send(1);
+		new DayInfoRequest(DayInfoRequest.REQUEST_DAY_INFO_SZ, this, params).send(1);
 		if (MyApplication.getCurrentUser() != null) {
 			new OrderRequest(OrderRequest.REQUEST_MY_ORDERS, this, new HashMap()).send(1);
 		}
@@ -78,7 +78,7 @@ public abstract class BaseMainFragment extends BaseFragment implements View.OnCl
 
 	@Override
 	public void requestSuccess(Object result, int requestCode) {
-		if (requestCode == DayInfoRequest.REQUEST_HISTORY_SZ) {
+		if (requestCode == DayInfoRequest.REQUEST_DAY_INFO_SZ) {
 			loadingView.hiden();
 			List list = (List) result;
 			if (list != null && !list.isEmpty()) {

@@ -23,12 +23,12 @@ public class GuPingItemActivity extends BaseActivity {
 		setContentView(R.layout.activity_guping_item);
 		Map params = new HashMap();
 		params.put("article_id", getIntent().getStringExtra("id"));
-		new ArticleRequest(ArticleRequest.articleStocks, this, params).send(1);
+		new ArticleRequest(ArticleRequest.guPingDetail, this, params).send(1);
 	}
 
 	@Override
 	protected void onRequestSuccess(Object result, int actionId) {
-		if (actionId == ArticleRequest.articleStocks && result instanceof InfoBean) {
+		if (actionId == ArticleRequest.guPingDetail && result instanceof InfoBean) {
 			InfoBean bean = (InfoBean) result;
 			((TextView) findView(R.id.tv_title)).setText(bean.getTitle());
 			((TextView) findView(R.id.tv_date)).setText(bean.getDate());

@@ -56,16 +56,16 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 		listView.setAdapter(adapter);
 		// Flag "2" matches neither branch in loadData, so the first request always sends the
 		// current time as query_time.
-		loadData("2", 66);
+		loadData("2", ArticleRequest.guPingList);
 	}
 
 
 	@Override
     protected void onRequestSuccess(Object result,int actionId) {
         try{
-			// 66 is the first load. It replaces the list, and a result under 10 entries turns
-			// pull-to-load off.
-			if(actionId == 66){
+			// The first load replaces the list, and a result under 10 entries turns pull-to-load
+			// off.
+			if(actionId == ArticleRequest.guPingList){
 				if(result != null && result instanceof List){
 					items.clear();
 					items.addAll((List) result);
@@ -79,7 +79,7 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 				// Runs whether or not the result was a usable list, so the spinner never stays up
 				// after a first-load reply.
 				loadingView.hiden();
-			}else if(actionId == 67){
+			}else if(actionId == ArticleRequest.guPingNewer){
 				// Called before the early returns so the refresh header resets even when nothing
 				// arrives.
 				listView.stopRefresh();
@@ -102,7 +102,7 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 					
 					adapter.notifyDataSetChanged();
 				}
-				else if(actionId == 68){
+				else if(actionId == ArticleRequest.guPingOlder){
 					// Called before the early returns so the footer resets even on an empty or
 					// non-list reply.
 					listView.stopLoadMore();
@@ -247,12 +247,12 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 
 	@Override
 	public void onRefresh() {
-		loadData("0", 67);
+		loadData("0", ArticleRequest.guPingNewer);
 	}
 
 	@Override
 	public void onLoadMore() {
-		loadData("1" , 68);
+		loadData("1" , ArticleRequest.guPingOlder);
 	}
 
 	/**

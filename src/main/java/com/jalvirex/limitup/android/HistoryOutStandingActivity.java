@@ -73,12 +73,12 @@ public class HistoryOutStandingActivity extends BaseActivity {
 		}
 		Map map = new HashMap();
 		map.put("product_id", String.valueOf(productId));
-		// Product 22 uses action 113 and its own two-list layout. All others use 112, and the
-		// reply handling is the same for both.
+		// Product 22 uses the history detail and its own two-list layout. All others use the history
+		// list, and the reply handling is the same for both.
 		if (productId == 22) {
-			new DayInfoRequest(113, this, map).send(1);
+			new DayInfoRequest(DayInfoRequest.REQUEST_HISTORY_DETAIL, this, map).send(1);
 		} else {
-			new DayInfoRequest(112, this, map).send(1);
+			new DayInfoRequest(DayInfoRequest.REQUEST_HISTORY_LIST, this, map).send(1);
 		}
 	}
 
@@ -88,8 +88,8 @@ public class HistoryOutStandingActivity extends BaseActivity {
 		// below.
 		loadingView.hiden();
 		stopRefreshAnimation();
-		if (actionId == 112
-                || actionId == 113) {
+		if (actionId == DayInfoRequest.REQUEST_HISTORY_LIST
+                || actionId == DayInfoRequest.REQUEST_HISTORY_DETAIL) {
 			if (result instanceof List) {
 				// An empty list also replaces items, and the adapter is notified either way.
 				items = (List) result;

@@ -2,6 +2,7 @@ package com.jalvirex.limitup.android.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jalvirex.sidiinfo.ztb.R;
 import com.wedroid.framework.common.DateUtils;
@@ -20,7 +21,7 @@ class LiveHandler extends Handler {
         } else if (message.what == 1) {
             fragment.listView.stopLoadMore();
         } else if (message.what == 2) {
-            fragment.$(R.id.blue_view).setVisibility(8);
+            fragment.$(R.id.blue_view).setVisibility(View.GONE);
         } else if (message.what == 3) {
             String s1 = (String) message.obj;
             if (!fragment.titleView.getText().toString().contains(s1)) {
