@@ -101,10 +101,10 @@ public class AccountUtils {
 	 * */
 	public static void restoreUser(Context context) {
 		try {
-			String userId = "login";
+			String key = "login";
 			String listName = "loginUserStore";
 			UserBean currentUser = null;
-			String jsonStr = PreferenceStore.getString(listName, userId, context);
+			String jsonStr = PreferenceStore.getString(listName, key, context);
 			if (jsonStr != null) {
 				currentUser = JSON.parseObject(jsonStr, UserBean.class);
 				if (currentUser != null) {
@@ -260,27 +260,27 @@ public class AccountUtils {
         public static void saveUserToStore(Context context) {
         UserBean user = MyApplication.getCurrentUser();
         try {
-            String userId = "login";
+            String key = "login";
             String listName = "loginUserStore";
             String userStr = JSON.toJSONString(user);
-            PreferenceStore.putString(listName, userId, userStr, context);
+            PreferenceStore.putString(listName, key, userStr, context);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public static String encodeSignedValue(String params) {
-        long temp = System.currentTimeMillis();
-        String tempParams = String.valueOf(temp) + ";" + params;
+        long time = System.currentTimeMillis();
+        String value = String.valueOf(time) + ";" + params;
         try {
-            byte[] tmpKey = CryptoUtil.decode(MyApplication.sessionId);
-            byte[] encrypted = CryptoUtil.encrypt(tmpKey, tempParams.getBytes());
-            String e = CryptoUtil.encode(encrypted);
-            return URLEncoder.encode(e);
+            byte[] publicKey = CryptoUtil.decode(MyApplication.publicKey);
+            byte[] encrypted = CryptoUtil.encrypt(publicKey, value.getBytes());
+            String encoded = CryptoUtil.encode(encrypted);
+            return URLEncoder.encode(encoded);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tempParams;
+        return value;
     }
 
     /**
@@ -289,12 +289,12 @@ public class AccountUtils {
     public static void addSignedParams(Map params) {
         try {
             UserBean currentUser = MyApplication.getCurrentUser();
-            long temp = System.currentTimeMillis();
-            String tempParams = String.valueOf(temp) + ";";
+            long time = System.currentTimeMillis();
+            String value = String.valueOf(time) + ";";
             if (currentUser != null) {
                 if (currentUser.getUserId() != null) {
                     params.put("user_id", currentUser.getUserId());
-                    tempParams = tempParams + currentUser.getUserId();
+                    value = value + currentUser.getUserId();
                 } else {
                     params.put("user_id", "");
                 }
@@ -313,14 +313,14 @@ public class AccountUtils {
             params.put("imei", MyApplication.getImei());
             params.put("app_channel", MyApplication.getAppChannel());
 
-            if (MyApplication.sessionId == null) {
+            if (MyApplication.publicKey == null) {
                 PublicKeyRequest req = new PublicKeyRequest(0, null, null);
                 req.fetchPublicKey();
             }
-            byte[] tmpKey = CryptoUtil.decode(MyApplication.sessionId);
-            byte[] encrypted = CryptoUtil.encrypt(tmpKey, tempParams.getBytes());
-            String e = CryptoUtil.encode(encrypted);
-            params.put("value", URLEncoder.encode(e));
+            byte[] publicKey = CryptoUtil.decode(MyApplication.publicKey);
+            byte[] encrypted = CryptoUtil.encrypt(publicKey, value.getBytes());
+            String encoded = CryptoUtil.encode(encrypted);
+            params.put("value", URLEncoder.encode(encoded));
         } catch (Exception e) {
             e.printStackTrace();
         }

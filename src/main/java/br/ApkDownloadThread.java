@@ -25,7 +25,7 @@ class ApkDownloadThread extends Thread {
 
     @Override
     public void run() {
-        int mProgress = 0;
+        int progress = 0;
         try {
             URL url = new URL(this.url);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -55,8 +55,8 @@ class ApkDownloadThread extends Thread {
                 
                 end = System.currentTimeMillis();
                 if(end - start > 500 && length > 0) {
-                    mProgress = (int) (count * 100L / length);
-                    notifier.updateProgress(mProgress);
+                    progress = (int) (count * 100L / length);
+                    notifier.updateProgress(progress);
                     start = end;
                 }
                 

@@ -18,9 +18,9 @@ public class ApkInstaller {
      * @param context
      */
     public static void startDownload(Context context, String url) {
-        boolean isExits = Environment.getExternalStorageState().equals(
+        boolean sdCardMounted = Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED);
-        if (isExits) {
+        if (sdCardMounted) {
             DownloadNotifier notifier = new DownloadNotifier();
             // 初始化创建apk文件保存的路径
             String savePath;

@@ -22,7 +22,7 @@ public class CustomKeyboard {
 	private LinearLayout container;
 	public Context context;
 	/** 区分大小写 */
-	public boolean numberMode = false, upperCase = false;
+	public boolean englishMode = false, upperCase = false;
 
 	// 记录view是否隐藏
 	private boolean hidden = false;

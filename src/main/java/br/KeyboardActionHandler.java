@@ -62,27 +62,27 @@ class KeyboardActionHandler implements KeyboardView.OnKeyboardActionListener {
 			owner.toggleCase();
 			owner.keyboardView.setKeyboard(owner.englishKeyboard);
 		} else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
-			if (owner.numberMode) {
-				owner.numberMode = false;
+			if (owner.englishMode) {
+				owner.englishMode = false;
 				owner.numberLayout.setVisibility(View.VISIBLE);
 				owner.keyboardView.setKeyboard(owner.numberKeyboard);
 			} else {
-				owner.numberMode = true;
+				owner.englishMode = true;
 				owner.numberLayout.setVisibility(View.GONE);
 				owner.keyboardView.setKeyboard(owner.englishKeyboard);
 			}
 			// 限制输入的键值
-		} else if (primaryCode == PrefKeys.keyCodeOne) {
+		} else if (primaryCode == PrefKeys.keyCode600) {
 			editable.insert(start, "600");
-		} else if (primaryCode == PrefKeys.keyCodeTwo) {
+		} else if (primaryCode == PrefKeys.keyCode300) {
 			editable.insert(start, "300");
-		} else if (primaryCode == PrefKeys.keyCodeThree) {
+		} else if (primaryCode == PrefKeys.keyCode000) {
 			editable.insert(start, "000");
 		} else if (primaryCode == 4) {
 			editable.insert(start, "002");
-		} else if (primaryCode == PrefKeys.keyCodeFive) {
+		} else if (primaryCode == PrefKeys.keyCode601) {
 			editable.insert(start, "601");
-		} else if (primaryCode == PrefKeys.keyCodeSix) {
+		} else if (primaryCode == PrefKeys.keyCodeClear) {
 			editable.clear();
 		} else if (primaryCode == 7) {
 			if (owner.listener != null) {

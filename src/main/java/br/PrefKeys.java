@@ -14,14 +14,14 @@ public interface PrefKeys {
 
 	String optionStockPriceKey = "optionStockPrice";
 
-	int keyCodeOne = 1;
-	int keyCodeTwo = 2;
-	int keyCodeFive = 5;
+	int keyCode600 = 1;
+	int keyCode300 = 2;
+	int keyCode601 = 5;
 	int keyCodeTwentyTwo = 22;
-	int keyCodeThree = 3;
+	int keyCode000 = 3;
 	
 	int keyCodeFourteen = 14;
 	int keyCodeTwentyOne = 21;
 	// 清除
-	int keyCodeSix = 6;
+	int keyCodeClear = 6;
 }

@@ -7,17 +7,17 @@ import com.wedroid.framework.common.PreferenceStore;
 class ReadsRecorder extends Thread {
 
     private final Context context; 
-    private final String keyword;
+    private final String ids;
 
-    ReadsRecorder(String keyword, Context context) {
+    ReadsRecorder(String ids, Context context) {
         super();
-        this.keyword = keyword;
+        this.ids = ids;
         this.context = context;
     }
 
     @Override
     public void run() {
-        if (keyword == null) {
+        if (ids == null) {
             return;
         }
         String lr = "liveRead";
@@ -29,7 +29,7 @@ class ReadsRecorder extends Thread {
         } else {
             historyStr = "";
         }
-        String[] newreads = keyword.split(",");
+        String[] newreads = ids.split(",");
         for (String newread : newreads) {
             if (!"".equals(newread)) {
                 newread = "," + newread + ",";

@@ -46,7 +46,7 @@ public abstract class ServerTest implements HttpCallback {
 	@Before
 	public void reset() {
 		app = RuntimeEnvironment.getApplication();
-		MyApplication.sessionId = null;
+		MyApplication.publicKey = null;
 		MyApplication.currentUser = null;
 		MyApplication.getActivities().clear();
 	}

@@ -24,8 +24,8 @@ public class ArticleRequest extends BaseHttpRequest {
 	public static final int guPingOlder = 68;
 	public static final int guPingDetail = 69;
 
-	public ArticleRequest(int requestId, HttpCallback httpCallback, Map httpDaoExtra) {
-		super(requestId, httpCallback, httpDaoExtra);
+	public ArticleRequest(int requestType, HttpCallback callback, Map params) {
+		super(requestType, callback, params);
 	}
 
 	@Override
@@ -66,51 +66,51 @@ public class ArticleRequest extends BaseHttpRequest {
 				if (articleArray != null) {
 					articleList = new ArrayList();
 					for (int i = 0; i < articleArray.size(); i++) {
-						JSONObject goods = articleArray.getJSONObject(i);
+						JSONObject article = articleArray.getJSONObject(i);
 
 						InfoBean info = new InfoBean();
-						info.setId(goods.getString("article_id"));
-						info.setTitle(goods.getString("title"));
+						info.setId(article.getString("article_id"));
+						info.setTitle(article.getString("title"));
 						
-						info.setContent(goods.getString("content"));
+						info.setContent(article.getString("content"));
 						
 						// stock_codes entries look like name(code) or name（code）
-						String stocks = goods.getString("stock_codes");
-						String staticData = "";
-						String staticData2 = "";
+						String stocks = article.getString("stock_codes");
+						String stockNames = "";
+						String stockNameCodes = "";
 						if (stocks != null) {
-							int pos_1;
+							int pos;
 							String name;
-							String[] strs = stocks.split(",");
-							for (int j = 0; j < strs.length; j++) {
-								pos_1 = strs[j].indexOf("(");
-								if (pos_1 > 0) {
-									name = strs[j].substring(0, pos_1);
-									staticData += name + ",";
-									staticData2 += name + ":"
-											+ strs[j].substring(pos_1 + 1)
-													.substring(0,strs[j].length() - pos_1 - 2) + ",";
+							String[] entries = stocks.split(",");
+							for (int j = 0; j < entries.length; j++) {
+								pos = entries[j].indexOf("(");
+								if (pos > 0) {
+									name = entries[j].substring(0, pos);
+									stockNames += name + ",";
+									stockNameCodes += name + ":"
+											+ entries[j].substring(pos + 1)
+													.substring(0,entries[j].length() - pos - 2) + ",";
 								} else {
-									pos_1 = strs[j].indexOf("（");
-									if (pos_1 > 0) {
-										name = strs[j].substring(0, pos_1);
-										staticData += name + ",";
-										staticData2 += name + ":"
-												+ strs[j].substring(pos_1 + 1)
-														.substring(0, strs[j].length() - pos_1 - 2) + ",";
+									pos = entries[j].indexOf("（");
+									if (pos > 0) {
+										name = entries[j].substring(0, pos);
+										stockNames += name + ",";
+										stockNameCodes += name + ":"
+												+ entries[j].substring(pos + 1)
+														.substring(0, entries[j].length() - pos - 2) + ",";
 									}
 								}
 							}
 						}
-						if (staticData != null) {
-							staticData = staticData.replaceAll(" ", "");
+						if (stockNames != null) {
+							stockNames = stockNames.replaceAll(" ", "");
 						}
-						info.setStock(staticData);
-						if (staticData2 != null) {
-							staticData2 = staticData2.replaceAll(" ", "");
+						info.setStock(stockNames);
+						if (stockNameCodes != null) {
+							stockNameCodes = stockNameCodes.replaceAll(" ", "");
 						}
-						info.setStockCodeMarket(staticData2);
-						info.setTime(goods.getString("publish_date"));
+						info.setStockCodeMarket(stockNameCodes);
+						info.setTime(article.getString("publish_date"));
 
 						articleList.add(info);
 					}
@@ -138,41 +138,41 @@ public class ArticleRequest extends BaseHttpRequest {
 					detail[0] = articleObj.getString("content");
 
 					String stocks = articleObj.getString("stock_codes");
-					String staticData = "";
-					String staticData2 = "";
+					String stockNames = "";
+					String stockNameCodes = "";
 					if (stocks != null) {
-						int pos_1;
+						int pos;
 						String name;
-						String[] strs = stocks.split(",");
-						for (int i = 0; i < strs.length; i++) {
-							pos_1 = strs[i].indexOf("(");
-							if (pos_1 > 0) {
-								name = strs[i].substring(0, pos_1);
-								staticData += name + ",";
-								staticData2 += name + ":"
-										+ strs[i].substring(pos_1 + 1).substring(0,
-												strs[i].length() - pos_1 - 2) + ",";
+						String[] entries = stocks.split(",");
+						for (int i = 0; i < entries.length; i++) {
+							pos = entries[i].indexOf("(");
+							if (pos > 0) {
+								name = entries[i].substring(0, pos);
+								stockNames += name + ",";
+								stockNameCodes += name + ":"
+										+ entries[i].substring(pos + 1).substring(0,
+												entries[i].length() - pos - 2) + ",";
 							} else {
-								pos_1 = strs[i].indexOf("（");
-								if (pos_1 > 0) {
-									name = strs[i].substring(0, pos_1);
-									staticData += name + ",";
-									staticData2 += name + ":"
-											+ strs[i].substring(pos_1 + 1)
-													.substring(0,strs[i].length() - pos_1 - 2) + ",";
+								pos = entries[i].indexOf("（");
+								if (pos > 0) {
+									name = entries[i].substring(0, pos);
+									stockNames += name + ",";
+									stockNameCodes += name + ":"
+											+ entries[i].substring(pos + 1)
+													.substring(0,entries[i].length() - pos - 2) + ",";
 								}
 							}
 						}
 					}
 					
-					if (staticData != null) {
-						staticData = staticData.replaceAll(" ", "");
+					if (stockNames != null) {
+						stockNames = stockNames.replaceAll(" ", "");
 					}
-					detail[1] = staticData;
-					if (staticData2 != null) {
-						staticData2 = staticData2.replaceAll(" ", "");
+					detail[1] = stockNames;
+					if (stockNameCodes != null) {
+						stockNameCodes = stockNameCodes.replaceAll(" ", "");
 					}
-					detail[2] = staticData2;
+					detail[2] = stockNameCodes;
 					detail[3] = articleObj.getString("title");
 					detail[4] = articleObj.getString("publish_date");
 					detail[5] = articleObj.getString("article_id");
@@ -198,18 +198,18 @@ public class ArticleRequest extends BaseHttpRequest {
 					articleList = new ArrayList();
 
 					for (int i = 0; i < articleArray.size(); i++) {
-						JSONObject goods = articleArray.getJSONObject(i);
+						JSONObject article = articleArray.getJSONObject(i);
 
 						InfoBean info = new InfoBean();
-						info.setId(goods.getString("article_id"));
-						info.setTitle(goods.getString("title"));
-						String stocks = goods.getString("stock_codes");
+						info.setId(article.getString("article_id"));
+						info.setTitle(article.getString("title"));
+						String stocks = article.getString("stock_codes");
 						if (stocks == null) {
 							stocks = "";
 						}
 						info.setStock(stocks);
-						info.setPid(goods.getString("product_id"));
-						info.setTime(goods.getString("publish_date"));
+						info.setPid(article.getString("product_id"));
+						info.setTime(article.getString("publish_date"));
 
 						articleList.add(info);
 					}
@@ -234,14 +234,14 @@ public class ArticleRequest extends BaseHttpRequest {
 				if (articleArray != null) {
 
 					for (int i = 0; i < articleArray.size(); i++) {
-						JSONObject goods = articleArray.getJSONObject(i);
+						JSONObject article = articleArray.getJSONObject(i);
 
 						InfoBean info = new InfoBean();
-						info.setId(goods.getString("article_id"));
-						info.setTitle(goods.getString("title"));
-						info.setPid(goods.getString("product_id"));
-						info.setReadTimes(goods.getString("click_time"));
-						info.setDate(goods.getString("publish_date"));
+						info.setId(article.getString("article_id"));
+						info.setTitle(article.getString("title"));
+						info.setPid(article.getString("product_id"));
+						info.setReadTimes(article.getString("click_time"));
+						info.setDate(article.getString("publish_date"));
 
 						infos.add(info);
 					}
@@ -264,14 +264,14 @@ public class ArticleRequest extends BaseHttpRequest {
 			if ("0".equals(String.valueOf(array[0]))) {
 				JSONArray articleArray = (JSONArray) array[2];
 				if (articleArray != null) {
-					JSONObject goods = articleArray.getJSONObject(0);
+					JSONObject article = articleArray.getJSONObject(0);
 
 					info = new InfoBean();
-					info.setId(goods.getString("article_id"));
-					info.setTitle(goods.getString("title"));
-					info.setContent(goods.getString("content"));
-					info.setDate(goods.getString("publish_date"));
-					info.setReadTimes(goods.getString("click_time"));
+					info.setId(article.getString("article_id"));
+					info.setTitle(article.getString("title"));
+					info.setContent(article.getString("content"));
+					info.setDate(article.getString("publish_date"));
+					info.setReadTimes(article.getString("click_time"));
 				}
 			}
 

@@ -62,11 +62,11 @@ public class DayInfoRequest extends BaseHttpRequest {
 					HistoryBean bean = parseHistoryBean(json, type);
 					list.add(bean);
 				} else if (jsonType instanceof JSONArray) {
-					JSONArray array2 = (JSONArray) jsonType;
-					if (array2 != null) {
-						for (int i = 0; i < array2.size(); i++) {
-							JSONObject sjon = array2.getJSONObject(i);
-							HistoryBean bean = parseHistoryBean(sjon, type);
+					JSONArray infoArray = (JSONArray) jsonType;
+					if (infoArray != null) {
+						for (int i = 0; i < infoArray.size(); i++) {
+							JSONObject item = infoArray.getJSONObject(i);
+							HistoryBean bean = parseHistoryBean(item, type);
 							list.add(bean);
 						}
 					}
@@ -92,17 +92,17 @@ public class DayInfoRequest extends BaseHttpRequest {
 				JSONObject jsonObject = (JSONObject) array.get(0);
 				Object jsonType = JSON.parse((String) jsonObject.get("RecommendStockInfo"));
 				jsonType = JSONObject.toJSON(jsonType);
-				JSONArray array2;
+				JSONArray infoArray;
 				HistoryBean bean = new HistoryBean();
 				JSONObject json;
 				List stockList = new ArrayList();
 				List stockKongList = new ArrayList();
-				array2 = (JSONArray) jsonType;
-				if (array2 != null) {
-					for (int i = 0; i < array2.size(); i++) {
-						json = array2.getJSONObject(i);
+				infoArray = (JSONArray) jsonType;
+				if (infoArray != null) {
+					for (int i = 0; i < infoArray.size(); i++) {
+						json = infoArray.getJSONObject(i);
 						String duokong = json.getString("duokong");
-						String d = json.getString("publish_date");
+						String publishDate = json.getString("publish_date");
 						if (list.size() == 0) {
 							bean.setStockList(stockList);
 							bean.setStockKongList(stockKongList);
@@ -113,16 +113,16 @@ public class DayInfoRequest extends BaseHttpRequest {
 								bean.setStockKongList(stockKongList);
 								list.add(bean);
 							}
-							HistoryBean temp = (HistoryBean) list.get(list.size() - 1);
-							if (temp != null && temp.getDate().equals(d)) {
+							HistoryBean last = (HistoryBean) list.get(list.size() - 1);
+							if (last != null && last.getDate().equals(publishDate)) {
 								for (Object object : stockKongList) {
-									if(!temp.getStockKongList().contains(object)){
-										temp.getStockKongList().add((PriceInfo) object);
+									if(!last.getStockKongList().contains(object)){
+										last.getStockKongList().add((PriceInfo) object);
 									}
 								}
 								for (Object object : stockList) {
-									if(!temp.getStockList().contains(object)){
-										temp.getStockList().add((PriceInfo) object);
+									if(!last.getStockList().contains(object)){
+										last.getStockList().add((PriceInfo) object);
 									}
 								}
 							} else {
@@ -134,28 +134,28 @@ public class DayInfoRequest extends BaseHttpRequest {
 								list.add(bean);
 							}
 						} 
-						bean.setDate(d);
+						bean.setDate(publishDate);
 						JSONArray jsonArray = (JSONArray) json.get("stockInfo");
 						if ("0".equals(duokong)) {
 							bean.setSzZf(String.valueOf(AccountUtils.formatPrice(Double.valueOf(json.getString("szUppercent")))));
 							bean.setZhZf(String.valueOf(AccountUtils.formatPrice(Double.valueOf(json.getString("totaluppercent")))));
 							bean.setBenifit(String.valueOf(AccountUtils.formatPrice(Double.valueOf(json.getString("minusSz")))));
 							for (int j = 0; j < jsonArray.size(); j++) {
-								JSONObject sjso = (JSONObject) jsonArray.get(j);
+								JSONObject stockJson = (JSONObject) jsonArray.get(j);
 								PriceInfo info = new PriceInfo();
-								info.setCode(sjso.getString("code"));
-								info.setHigh(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("high"))));
-								info.setMarket(sjso.getString("market"));
-								info.setName(sjso.getString("name"));
+								info.setCode(stockJson.getString("code"));
+								info.setHigh(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("high"))));
+								info.setMarket(stockJson.getString("market"));
+								info.setName(stockJson.getString("name"));
 								try {
-									info.setLow(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("low"))));
+									info.setLow(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("low"))));
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
-								info.setNow(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("now"))));
-								info.setUppercent(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("uppercent"))));
-								info.setOpenT(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("open"))));
-								info.setOpenSzindexT(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("openSzindexT"))));
+								info.setNow(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("now"))));
+								info.setUppercent(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("uppercent"))));
+								info.setOpenT(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("open"))));
+								info.setOpenSzindexT(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("openSzindexT"))));
 								if (stockList.contains(info)) {
 									stockList.remove(info);
 								}
@@ -166,16 +166,16 @@ public class DayInfoRequest extends BaseHttpRequest {
 							bean.setZhZfBao(String.valueOf(AccountUtils.formatPrice(Double.valueOf(json.getString("totaluppercent")))));
 							bean.setBenifitBao(String.valueOf(AccountUtils.formatPrice(Double.valueOf(json.getString("minusSz")))));
 							for (int k = 0; k < jsonArray.size(); k++) {
-								JSONObject sjso = (JSONObject) jsonArray.get(k);
+								JSONObject stockJson = (JSONObject) jsonArray.get(k);
 								PriceInfo info = new PriceInfo();
-								info.setCode(sjso.getString("code"));
-								info.setHigh(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("high"))));
-								info.setMarket(sjso.getString("market"));
-								info.setName(sjso.getString("name"));
-								info.setNow(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("now"))));
-								info.setUppercent(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("uppercent"))));
-								info.setOpenT(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("open"))));
-								info.setOpenSzindexT(AccountUtils.formatPrice(Double.parseDouble(sjso.getString("openSzindexT"))));
+								info.setCode(stockJson.getString("code"));
+								info.setHigh(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("high"))));
+								info.setMarket(stockJson.getString("market"));
+								info.setName(stockJson.getString("name"));
+								info.setNow(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("now"))));
+								info.setUppercent(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("uppercent"))));
+								info.setOpenT(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("open"))));
+								info.setOpenSzindexT(AccountUtils.formatPrice(Double.parseDouble(stockJson.getString("openSzindexT"))));
 								if (stockKongList.contains(info)) {
 									stockKongList.remove(info);
 								}
@@ -312,11 +312,11 @@ public class DayInfoRequest extends BaseHttpRequest {
 					DayInfoBean bean = parseDayInfoBean(json, type);
 					list.add(bean);
 				} else if (jsonType instanceof JSONArray) {
-					JSONArray array2 = (JSONArray) jsonType;
-					if (array2 != null) {
-						for (int i = 0; i < array2.size(); i++) {
-							JSONObject sjon = array2.getJSONObject(i);
-							DayInfoBean bean = parseDayInfoBean(sjon, type);
+					JSONArray infoArray = (JSONArray) jsonType;
+					if (infoArray != null) {
+						for (int i = 0; i < infoArray.size(); i++) {
+							JSONObject item = infoArray.getJSONObject(i);
+							DayInfoBean bean = parseDayInfoBean(item, type);
 							list.add(bean);
 						}
 					}
@@ -328,9 +328,9 @@ public class DayInfoRequest extends BaseHttpRequest {
 				((DayInfoBean) list.get(0)).setTodayTitle(titleStrs[0]);
 				((DayInfoBean) list.get(0)).setYesTitle(titleStrs[1]);
 			}
-			String proId = (String) params.get("product_id");
-			if (proId != null && (Integer.parseInt(proId) == 22) && list.size() == 2) {
-				List result_temp = new ArrayList();
+			String productId = (String) params.get("product_id");
+			if (productId != null && (Integer.parseInt(productId) == 22) && list.size() == 2) {
+				List reordered = new ArrayList();
 				String content1 = ((DayInfoBean)list.get(1)).getContent();
 				String content2 = ((DayInfoBean)list.get(0)).getContent();
 				if(content1==null||"".equals(content1)){
@@ -339,10 +339,10 @@ public class DayInfoRequest extends BaseHttpRequest {
 				if(content2==null||"".equals(content2)){
 					((DayInfoBean)list.get(0)).setContent(content1);
 				}
-				result_temp.add((DayInfoBean) list.get(1));
-				result_temp.add((DayInfoBean) list.get(0));
+				reordered.add((DayInfoBean) list.get(1));
+				reordered.add((DayInfoBean) list.get(0));
 				list.clear();
-				list.addAll(result_temp);
+				list.addAll(reordered);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -354,10 +354,10 @@ public class DayInfoRequest extends BaseHttpRequest {
 	public Object HttpRequestBefore(int requestType){
 		// 从缓存里面读数据
 		if(requestType==REQUEST_DAY_INFO_SZ||requestType==REQUEST_DAY_INFO_ZH){
-			Object refershing = params.get("refreshing");
-			if(!"1".equals(refershing)){
-				String paramsStr = (String) params.get("product_id");
-				if(Integer.parseInt(paramsStr)==22){
+			Object refreshing = params.get("refreshing");
+			if(!"1".equals(refreshing)){
+				String productId = (String) params.get("product_id");
+				if(Integer.parseInt(productId)==22){
 					return null;
 				}
 				String json = CacheUtils.getString("dayinfo", requestType + "-" + params.get("product_id"), getCacheKey());

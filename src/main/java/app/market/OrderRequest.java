@@ -99,18 +99,18 @@ public class OrderRequest extends BaseHttpRequest {
 
 	public Object parseOrderId(Object originResult) {
 		Object[] result = AccountUtils.parseResponse(originResult);
-		Object return_object = null;
+		Object orderId = null;
 		try {
 			if ("0".equals(String.valueOf(result[0]))) {
 				JSONArray array = (JSONArray) result[2];
 				JSONObject json = (JSONObject) array.get(0);
-				return_object = json.get("order_id");
-				return return_object;
+				orderId = json.get("order_id");
+				return orderId;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return return_object;
+		return orderId;
 	}
 
 	// 获得相应商品的价格

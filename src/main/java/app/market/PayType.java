@@ -15,8 +15,8 @@ public abstract class PayType extends BaseHttpRequest {
 	public static final int orderCreate = 70;
 	public static final int orderQuery = 71;
 
-	public PayType(int requestId, HttpCallback httpCallback, Map httpDaoExtra) {
-		super(requestId, httpCallback, httpDaoExtra);
+	public PayType(int requestType, HttpCallback callback, Map params) {
+		super(requestType, callback, params);
 	}
 	
 	/**@description get pay type name by type */

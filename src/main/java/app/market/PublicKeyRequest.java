@@ -15,8 +15,8 @@ public class PublicKeyRequest extends BaseHttpRequest {
 
 	public static final int publicKeyRequestId = 40;
 
-	public PublicKeyRequest(int requestId, HttpCallback httpCallback, Map httpDaoExtra) {
-		super(requestId, httpCallback, httpDaoExtra);
+	public PublicKeyRequest(int requestType, HttpCallback callback, Map params) {
+		super(requestType, callback, params);
 	}
 
 	@Override
@@ -44,13 +44,13 @@ public class PublicKeyRequest extends BaseHttpRequest {
 		try {
 			
 			if("0".equals(String.valueOf(array[0]))){
-				JSONArray userArray = (JSONArray) array[2];
-				if(userArray != null){
-					JSONObject userObj = userArray.getJSONObject(0);
-					String pk = (String) userObj.get("publicKey");
-					String url = (String) userObj.get("hq_url");
+				JSONArray keyArray = (JSONArray) array[2];
+				if(keyArray != null){
+					JSONObject keyObj = keyArray.getJSONObject(0);
+					String pk = (String) keyObj.get("publicKey");
+					String url = (String) keyObj.get("hq_url");
 					
-					MyApplication.sessionId = pk;
+					MyApplication.publicKey = pk;
 					MyApplication.marketUrlOverride = url;
 					
 					isFine = true;

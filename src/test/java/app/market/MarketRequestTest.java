@@ -21,16 +21,16 @@ public class MarketRequestTest extends ServerTest {
 		MyApplication.currentUser = user("u1", null, null);
 		Map params = p();
 		AccountUtils.addSignedParams(params);
-		assertEquals(server.publicKey(), MyApplication.sessionId);
+		assertEquals(server.publicKey(), MyApplication.publicKey);
 		assertEquals("http://www.stock-info.example:6000/market/json", MyApplication.getMarketUrl());
 		assertEquals("u1", params.get("user_id"));
 		String[] plain = server.decrypt(URLDecoder.decode((String) params.get("value"), "UTF-8")).split(";");
 		assertEquals("u1", plain[1]);
 		assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(plain[0])) < 60000);
 
-		MyApplication.sessionId = null;
+		MyApplication.publicKey = null;
 		assertEquals(Boolean.TRUE, call(new PublicKeyRequest(40, this, null)));
-		assertEquals(server.publicKey(), MyApplication.sessionId);
+		assertEquals(server.publicKey(), MyApplication.publicKey);
 	}
 
 	@Test

@@ -255,23 +255,19 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 		loadData("1" , ArticleRequest.guPingOlder);
 	}
 
-	/**
-	 * The parameter type is the request flag and shadows the field. The field is still sent as
-	 * "type".
-	 */
-	public void loadData(String type ,int actionId){
+	public void loadData(String flag ,int actionId){
 		Map params = new HashMap();
-		params.put("flag", type);
+		params.put("flag", flag);
 		params.put("type", this.type);
 		
 		String time = null;
 		// Flag "1" (load more) anchors on the last item's date, and "0" (refresh) on the first.
 		// With no items, or any other flag, the current time is used in the same pattern.
-		if("1".equals(type)){
+		if("1".equals(flag)){
 			if(CollectionUtils.isNotEmpty(items)){
 				time = ((InfoBean) items.get(items.size()-1)).getDate();
 			}
-		}else if("0".equals(type)){
+		}else if("0".equals(flag)){
 			if(CollectionUtils.isNotEmpty(items))
 				time = ((InfoBean) items.get(0)).getDate();
 		}

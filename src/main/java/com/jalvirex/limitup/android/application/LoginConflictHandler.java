@@ -15,8 +15,8 @@ class LoginConflictHandler extends Handler {
             AccountUtils.saveOrClearCredentials(MyApplication.getCurrentUser(),
                     MyApplication.context, 1);
             MyApplication.showToast("您的账号已经在别处登录,2s后将退出应用");
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -38,7 +38,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
     public static final String commonUrl = "http://www.service.example:6000/cgi-bin/common/Common?";
 
     private static Map activities;
-    public static String sessionId;
+    public static String publicKey;
     private static Map attributes;
     public static String deviceId;
     public static String marketUrlOverride;
@@ -116,9 +116,9 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
     public static void removeActivity(Activity activity) {
         if (null != getActivities()) {
             String name = activity.getClass().getSimpleName();
-            Activity activity2 = (Activity) getActivities().get(name);
-            if (null != activity2) {
-                activity2.finish();
+            Activity other = (Activity) getActivities().get(name);
+            if (null != other) {
+                other.finish();
             }
             getActivities().remove(name);
         }
@@ -147,8 +147,8 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         currentUser = null;
         // Every tracked activity is finished before the maps are emptied and then nulled by
         // resetState.
-        Set<String> name = getActivities().keySet();
-        for (String key : name) {
+        Set<String> names = getActivities().keySet();
+        for (String key : names) {
             Activity activity = (Activity) getActivities().get(key);
             if (null != activity) {
                 activity.finish();
@@ -165,14 +165,14 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
     public static void resetForAccount(Activity activity) {
         currentUser = null;
         String current = activity.getClass().getSimpleName();
-        Set<String> name = getActivities().keySet();
-        for (String key : name) {
-            Activity activity2 = (Activity) getActivities().get(key);
+        Set<String> names = getActivities().keySet();
+        for (String key : names) {
+            Activity other = (Activity) getActivities().get(key);
             // The calling activity is left open but is dropped from the map by the clear below, so
             // it must register again to be tracked.
             if (!current.equals(key)) {
-                if (null != activity2) {
-                    activity2.finish();
+                if (null != other) {
+                    other.finish();
                 }
             }
         }
@@ -244,7 +244,7 @@ public class MyApplication extends BaseApplication implements Thread.UncaughtExc
         currentUser = null;
         activities = null;
         attributes = null;
-        sessionId = null;
+        publicKey = null;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.wedroid.framework.common.DateUtils;
 class LiveHandler extends Handler {
     final LiveFragment fragment;
 
-    LiveHandler(LiveFragment livefragment) {
-        fragment = livefragment;
+    LiveHandler(LiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,9 +23,9 @@ class LiveHandler extends Handler {
         } else if (message.what == 2) {
             fragment.$(R.id.blue_view).setVisibility(View.GONE);
         } else if (message.what == 3) {
-            String s1 = (String) message.obj;
-            if (!fragment.titleView.getText().toString().contains(s1)) {
-                fragment.titleView.setText((new StringBuilder(String.valueOf(s1))).append("  ").append(DateUtils.getDateDescription(s1, fragment.mContext)).toString());
+            String date = (String) message.obj;
+            if (!fragment.titleView.getText().toString().contains(date)) {
+                fragment.titleView.setText((new StringBuilder(String.valueOf(date))).append("  ").append(DateUtils.getDateDescription(date, fragment.mContext)).toString());
             }
         } else if (message.what == 4) {
             fragment.listView.stopRefresh();

@@ -6,12 +6,12 @@ import android.widget.AbsListView;
 class LiveScrollListener implements AbsListView.OnScrollListener {
     final LiveFragment fragment;
 
-    LiveScrollListener(LiveFragment livefragment) {
-        fragment = livefragment;
+    LiveScrollListener(LiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView abslistview, int i) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     @Override

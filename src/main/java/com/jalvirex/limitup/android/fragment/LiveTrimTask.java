@@ -6,8 +6,8 @@ import java.util.List;
 class LiveTrimTask implements Runnable {
     final LiveFragment fragment;
 
-    LiveTrimTask(LiveFragment livefragment) {
-        fragment = livefragment;
+    LiveTrimTask(LiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

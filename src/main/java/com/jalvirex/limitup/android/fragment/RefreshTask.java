@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class RefreshTask extends TimerTask {
     final LiveFragment fragment;
 
-    RefreshTask(LiveFragment livefragment) {
-        fragment = livefragment;
+    RefreshTask(LiveFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -58,12 +58,12 @@ public class MyApplicationTest extends ServerTest {
 		Activity plain = Robolectric.buildActivity(Activity.class).create().get();
 		MyApplication.registerActivity(plain);
 		MyApplication.setAttribute("k", 1);
-		MyApplication.sessionId = "key";
+		MyApplication.publicKey = "key";
 		MyApplication.currentUser = user("u1", "13800138000", "secret");
 		MyApplication.exitApp();
 		assertTrue(plain.isFinishing());
 		assertNull(MyApplication.getAttribute("k"));
-		assertNull(MyApplication.sessionId);
+		assertNull(MyApplication.publicKey);
 		assertNull(MyApplication.currentUser);
 
 		plain = Robolectric.buildActivity(Activity.class).create().get();
