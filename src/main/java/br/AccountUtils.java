@@ -35,9 +35,7 @@ public class AccountUtils {
     }
 
     public static String getReads(Context context) {
-        String lr = "liveRead";
-
-        String reads = PreferenceStore.getString(lr, "reads", context);
+        String reads = PreferenceStore.getString("liveRead", "reads", context);
         if (reads == null) {
             return null;
         }
@@ -66,7 +64,7 @@ public class AccountUtils {
 						if (array != null) {
 							List<MyOrderBean> list = new ArrayList<MyOrderBean>();
 							for (int i = 0; i < array.size(); i++) {
-								JSONObject map = (JSONObject) array.getJSONObject(i);
+								JSONObject map = array.getJSONObject(i);
 								String pId = (String) map.get("product_id");
 								String type = (String) map.get("type");
 								String userId1 = (String) map.get("user_id");

@@ -20,8 +20,7 @@ class ReadsRecorder extends Thread {
         if (ids == null) {
             return;
         }
-        String lr = "liveRead";
-        String historyStr = PreferenceStore.getString(lr, "reads", context);
+        String historyStr = PreferenceStore.getString("liveRead", "reads", context);
         if (historyStr != null) {
             if (historyStr.length() > 500) {
                 historyStr = historyStr.substring(historyStr.indexOf(",,", 250) + 1);
@@ -38,6 +37,6 @@ class ReadsRecorder extends Thread {
                 }
             }
         }
-        PreferenceStore.putString(lr, "reads", historyStr, context);
+        PreferenceStore.putString("liveRead", "reads", historyStr, context);
     }
 }

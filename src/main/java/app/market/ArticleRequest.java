@@ -34,7 +34,7 @@ public class ArticleRequest extends BaseHttpRequest {
 				|| requestType == hotArticles
 				|| requestType == pagedArticles) {
 			params.put("funcid", "600203");
-			params.put("page_num", String.valueOf(10));
+			params.put("page_num", "10");
 		} else if (requestType == articleDetail) {
 			params.put("funcid", "600204");
 		} else if (requestType == productArticles) {

@@ -339,8 +339,8 @@ public class DayInfoRequest extends BaseHttpRequest {
 				if(content2==null||"".equals(content2)){
 					((DayInfoBean)list.get(0)).setContent(content1);
 				}
-				reordered.add((DayInfoBean) list.get(1));
-				reordered.add((DayInfoBean) list.get(0));
+				reordered.add(list.get(1));
+				reordered.add(list.get(0));
 				list.clear();
 				list.addAll(reordered);
 			}

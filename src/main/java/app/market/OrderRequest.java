@@ -131,9 +131,6 @@ public class OrderRequest extends BaseHttpRequest {
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					String wxPrice = json.getString("zfb_sales");
-					if ("".equals(wxPrice)) {
-					}
 					bean.setOrderCycle(Integer.parseInt(json.getString("price_cycle")));
 					list.add(bean);
 				}

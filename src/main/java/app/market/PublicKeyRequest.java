@@ -34,7 +34,7 @@ public class PublicKeyRequest extends BaseHttpRequest {
 		params.put("funcid", "600001");
 		
 		HttpClient client = new HttpClient(requestType);
-		client.request("http://www.api.example:6000/cgi-bin/common/Common?", params, (Map) null, new PublicKeyListener(this));
+		client.request("http://www.api.example:6000/cgi-bin/common/Common?", params, null, new PublicKeyListener(this));
 	}
 
 	public boolean parsePublicKey(Object result) {

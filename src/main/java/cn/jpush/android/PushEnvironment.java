@@ -284,8 +284,7 @@ public final class PushEnvironment {
             Logger.error(STRINGS[11], STRINGS[13]);
         }
         PackageManager packageManager = context.getPackageManager();
-        ApplicationInfo applicationInfo = appInfo;
-        appName = packageManager.getApplicationLabel(applicationInfo).toString();
+        appName = packageManager.getApplicationLabel(appInfo).toString();
 
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

@@ -225,7 +225,7 @@ public class GuPingListActivity extends BaseActivity implements AdapterView.OnIt
 			
 			 InfoBean bean = (InfoBean) items.get(position);
 			 holder.title.setText(bean.getTitle());
-			 holder.readCount.setText(String.valueOf("阅读:" + bean.getReadTimes()));
+			 holder.readCount.setText("阅读:" + bean.getReadTimes());
 			 holder.pubTime.setText(TimeUtils.formatTime(bean.getDate(), GuPingListActivity.this, false));
 			 // Expects a date string in "yyyy-MM-dd..." form at least 10 chars long. Characters 0
 			 // to 7 give "yyyy-MM" and 8 to 10 give "dd". Shorter strings throw.

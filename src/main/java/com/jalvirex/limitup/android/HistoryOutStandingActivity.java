@@ -111,12 +111,9 @@ public class HistoryOutStandingActivity extends BaseActivity {
 	 * with type 1 gives "4日组合收益".
 	 */
 	public String buildDayLabel(int position, int type) {
-		return type == 1 ? new StringBuilder(String.valueOf(dayBase
-				+ position)).append("日组合收益").toString()
-				: type == 2 ? new StringBuilder(String.valueOf(dayBase
-						+ position)).append("日上证涨幅").toString()
-						: new StringBuilder(String.valueOf(dayBase + position))
-								.append("日超额收益").toString();
+		return type == 1 ? (dayBase + position) + "日组合收益"
+				: type == 2 ? (dayBase + position) + "日上证涨幅"
+						: (dayBase + position) + "日超额收益";
 	}
 
 	/**
@@ -132,16 +129,14 @@ public class HistoryOutStandingActivity extends BaseActivity {
 		}
 		if (value.contains("-")) {
 			tv.setTextColor(downColor);
-			tv.setText(new StringBuilder(String.valueOf(value)).append("%")
-					.toString());
+			tv.setText(value + "%");
 		} else {
 			if (!(("0.0").equals(value) || "0".equals(value))) {
 				tv.setTextColor(upColor);
 				tv.setText("+" + value + "%");
 			} else {
 				tv.setTextColor(normalColor);
-				tv.setText(new StringBuilder(String.valueOf(value)).append("%")
-						.toString());
+				tv.setText(value + "%");
 			}
 		}
 	}
@@ -174,11 +169,7 @@ public class HistoryOutStandingActivity extends BaseActivity {
 					.setBackgroundResource(R.drawable.fresh_animation_list);
 			Drawable drawable = refreshIcon
 					.getBackground();
-			boolean isAnimated = false;
 			if (drawable instanceof AnimationDrawable) {
-				isAnimated = true;
-			}
-			if (isAnimated) {
 				((AnimationDrawable) drawable).start();
 			}
 
@@ -192,13 +183,8 @@ public class HistoryOutStandingActivity extends BaseActivity {
 	public void stopRefreshAnimation() {
 		if (refreshIcon != null) {
 			Drawable drawable = refreshIcon.getBackground();
-			boolean isAnimated = false;
-			if ((drawable != null) && (drawable instanceof AnimationDrawable)) {
-				isAnimated = true;
-			}
-			if (isAnimated) {
-				AnimationDrawable animationDrawable = (AnimationDrawable) drawable;
-				animationDrawable.stop();
+			if (drawable instanceof AnimationDrawable) {
+				((AnimationDrawable) drawable).stop();
 				refreshIcon.setBackgroundResource(R.drawable.ic_fresh);
 			}
 		}
@@ -285,9 +271,8 @@ public class HistoryOutStandingActivity extends BaseActivity {
 				if (productId == 6 || productId == 3) {
 					holder.nameText.setText(("5日收益率报表") + " " + ProductNameUtils.getProductName(productId + "", context));
 				} else {
-					holder.nameText.setText(new StringBuilder(String.valueOf(position
-							+ 3)).append("日收益率报表").append(" ").append(
-							ProductNameUtils.getProductName(productId + "", context)).toString());
+					holder.nameText.setText((position + 3) + "日收益率报表" + " "
+							+ ProductNameUtils.getProductName(productId + "", context));
 				}
 				holder.dateText.setText(bean.getDate());
 				if (productId != 22) {
@@ -303,8 +288,7 @@ public class HistoryOutStandingActivity extends BaseActivity {
 						holder.comboLabel.setText(buildDayLabel(position, 1));
 						holder.indexLabel.setText(buildDayLabel(position, 2));
 						holder.benefitLabel.setText(buildDayLabel(position, 3));
-						holder.priceLabel.setText(new StringBuilder(String.valueOf(
-								dayBase + position)).append("日最高价").toString());
+						holder.priceLabel.setText((dayBase + position) + "日最高价");
 					}
 					// A recycled row keeps its inner adapter and only has its stock list reference
 					// replaced.
@@ -335,12 +319,12 @@ public class HistoryOutStandingActivity extends BaseActivity {
 				holder.stockList.setOnItemClickListener(new BaoProfitItemClickListener(
 						this, bean));
 
-				ListAdapter adapter1 = holder.baoStockList.getAdapter();
+				ListAdapter baoAdapter = holder.baoStockList.getAdapter();
 				if (adapter == null) {
 					holder.baoStockList.setAdapter(new StockListAdapter(bean
 							.getStockKongList()));
 				} else {
-					((StockListAdapter) adapter1).setStocks(bean
+					((StockListAdapter) baoAdapter).setStocks(bean
 							.getStockKongList());
 				}
 				holder.baoStockList.setOnItemClickListener(new BaoKongItemClickListener(
@@ -368,10 +352,8 @@ public class HistoryOutStandingActivity extends BaseActivity {
 
 				// For product 22 the first list is labelled with the lowest price and the second
 				// with the highest.
-				holder.priceLabel.setText(new StringBuilder(String.valueOf(dayBase
-						+ position)).append("日最低价").toString());
-				holder.baoPriceLabel.setText(new StringBuilder(String.valueOf(dayBase
-						+ position)).append("日最高价").toString());
+				holder.priceLabel.setText((dayBase + position) + "日最低价");
+				holder.baoPriceLabel.setText((dayBase + position) + "日最高价");
 			} catch (Exception e) {
 				// Errors are printed and the view is returned as far as it was built.
 				e.printStackTrace();
@@ -434,13 +416,10 @@ public class HistoryOutStandingActivity extends BaseActivity {
 				PriceInfo info = (PriceInfo) stocks.get(position);
 
 				holder.name.setText(info.getName());
-				holder.open.setText(new StringBuilder(String.valueOf(info
-						.getOpenT())).toString());
-				holder.high.setText(new StringBuilder(String.valueOf(info
-						.getHigh())).toString());
+				holder.open.setText(String.valueOf(info.getOpenT()));
+				holder.high.setText(String.valueOf(info.getHigh()));
 				// Uses the same sign-based colouring as the row totals.
-				bindPercent(new StringBuilder(String.valueOf(info
-						.getUppercent())).toString(), holder.changePercent);
+				bindPercent(String.valueOf(info.getUppercent()), holder.changePercent);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

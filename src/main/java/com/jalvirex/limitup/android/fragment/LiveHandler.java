@@ -25,7 +25,7 @@ class LiveHandler extends Handler {
         } else if (message.what == 3) {
             String date = (String) message.obj;
             if (!fragment.titleView.getText().toString().contains(date)) {
-                fragment.titleView.setText((new StringBuilder(String.valueOf(date))).append("  ").append(DateUtils.getDateDescription(date, fragment.mContext)).toString());
+                fragment.titleView.setText(date + "  " + DateUtils.getDateDescription(date, fragment.mContext));
             }
         } else if (message.what == 4) {
             fragment.listView.stopRefresh();
