@@ -85,18 +85,18 @@ public final class ConfigBuilder extends GeneratedMessageLite.Builder {
                 setOffset(configMessage.getOffset());
             }
             if (configMessage.hasPayload()) {
-                PayloadOptions e = configMessage.getPayload();
+                PayloadOptions otherPayload = configMessage.getPayload();
                 if ((this.bitField0_ & 2) != 2 || this.payload == PayloadOptions.getDefaultInstance()) {
-                    this.payload = e;
+                    this.payload = otherPayload;
                 } else {
-                    this.payload = PayloadOptions.newBuilder(this.payload).mergeFrom(e).buildPartial();
+                    this.payload = PayloadOptions.newBuilder(this.payload).mergeFrom(otherPayload).buildPartial();
                 }
                 this.bitField0_ |= 2;
             }
             if (configMessage.hasTotal()) {
-                long g = configMessage.getTotal();
+                long otherTotal = configMessage.getTotal();
                 this.bitField0_ |= 4;
-                this.total = g;
+                this.total = otherTotal;
             }
         }
         return this;

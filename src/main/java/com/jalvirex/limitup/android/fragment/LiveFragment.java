@@ -185,8 +185,8 @@ public class LiveFragment extends BaseFragment implements AdapterView.OnItemClic
 
     }
 
-    private void sendRequest(Map parma, int requestCode) {
-        RequestTask task = new RequestTask(requestCode, this, parma);
+    private void sendRequest(Map params, int requestCode) {
+        RequestTask task = new RequestTask(requestCode, this, params);
         task.send(1);
     }
 
@@ -202,10 +202,10 @@ public class LiveFragment extends BaseFragment implements AdapterView.OnItemClic
 
     public void reinitViews() {
         loadingView = (CircleLoadingView) $(R.id.loading_view);
-        TextView tvGuping = (TextView) $(R.id.tv_live);
-        tvGuping.setTextColor(getResources().getColor(R.color.navi_bottom_checked_bg));
-        TextView tvGupu = (TextView) $(R.id.tv_live_xx);
-        tvGupu.setTextColor(getResources().getColor(R.color.navi_bottom_checked_bg));
+        TextView tvLive = (TextView) $(R.id.tv_live);
+        tvLive.setTextColor(getResources().getColor(R.color.navi_bottom_checked_bg));
+        TextView tvLiveXx = (TextView) $(R.id.tv_live_xx);
+        tvLiveXx.setTextColor(getResources().getColor(R.color.navi_bottom_checked_bg));
         listView = (WeDroidListView) $(R.id.lv);
         adapter = new LiveAdapter();
         listView.setAdapter(adapter);
